@@ -1,0 +1,138 @@
+package com.cymevel.wow.gui.client;
+
+import javax.swing.JComponent;
+
+/**
+ * Animation control. Start and stop of playback are reported as events 6 and 7.
+ */
+public class RemoteAnimation extends RemoteStandardComponent implements Bordered, WowAnimation.WowAnimationListener {
+
+	public RemoteAnimation() {
+	}
+
+	private boolean autoplay;
+	private boolean center;
+	private boolean border;
+	private boolean clientedge,modalframe,staticedge;
+	private String animationfile;
+
+
+	public boolean isAutoplay() {
+		return autoplay;
+	}
+
+	public boolean isCenter() {
+		return center;
+	}
+
+
+	public boolean isBorder() {
+		return border;
+	}
+
+	public boolean isClientedge() {
+		return clientedge;
+	}
+
+	public boolean isModalframe() {
+		return modalframe;
+	}
+
+	public boolean isStaticedge() {
+		return staticedge;
+	}
+
+	private WowAnimation getAnimation(){
+		return (WowAnimation)getGUIComponent();
+	}
+	
+	/**
+	 * Autoplay is passed to the animation at once. Center, by contrast, is only stored.
+	 */
+	public void setAutoplay(boolean autoplay) {
+		this.autoplay = autoplay;
+		getAnimation().setAutoPlay(this.autoplay);
+	}
+
+	public void setCenter(boolean center) {
+		this.center = center;
+	}
+
+	/**
+	 * Every border flag setter recomputes the border from all four flags.
+	 */
+	public void setBorder(boolean border) {
+		this.border = border;
+		updateBorder();
+	}
+
+	public void setClientedge(boolean clientedge) {
+		this.clientedge = clientedge;
+		updateBorder();
+	}
+
+	public void setModalframe(boolean modalframe) {
+		this.modalframe = modalframe;
+		updateBorder();
+	}
+
+	public void setStaticedge(boolean staticedge) {
+		this.staticedge = staticedge;
+		updateBorder();
+	}
+
+	public String getAnimationfile() {
+		return this.animationfile;
+	}
+
+	public void setAnimationfile(String animation) {
+		this.animationfile = animation;
+		getAnimation().setMediaFile(this.animationfile);
+	}
+
+	protected JComponent createGUIComponent() {
+		return new WowAnimation();
+	}
+
+	public int getRemoteWidgetType() {
+		return 17;
+	}
+
+	/**
+	 * Always returns true. The file is only handed to the animation here.
+	 */
+	public boolean open(String fileName) {
+		getAnimation().setMediaFile(fileName);
+		return true;
+	}
+
+	public void play(int ttimes, int ntoframes, int nRevframes) {
+		getAnimation().play(ttimes, ntoframes, nRevframes);
+	}
+
+	public void stop() {
+		getAnimation().stop();
+	}
+
+	public void addListeners() {
+		getAnimation().setListener(this);
+	}
+
+
+	/**
+	 * Playback start becomes event 6 and stop becomes event 7, both with argument 0.
+	 */
+	public void start(WowAnimation.WowAnimationEvent e) {
+		pushEvent(6,0);		
+	}
+
+	public void stop(WowAnimation.WowAnimationEvent e) {
+		pushEvent(7, 0);
+	}
+
+	@Override
+	public String getLayoutDataKey() {
+		return "animation";
+	}
+	
+}

@@ -1,0 +1,34 @@
+package com.cymevel.wow.gui.client;
+
+import javax.swing.JComponent;
+
+public class RemoteLine extends RemoteShape {
+
+    private boolean backward;
+
+    public boolean isBackward() {
+        return backward;
+    }
+
+    /**
+     * The flag is stored and forwarded to the WowLine at once, so isBackward matches what is
+     * drawn.
+     */
+    public void setBackward(boolean backward) {
+        this.backward = backward;
+        ((WowLine) getGUIComponent()).setBackward(backward);
+    }
+
+    protected JComponent createGUIComponent() {
+        return new WowLine();
+    }
+
+    public int getRemoteWidgetType () {
+        return 26;
+    }
+
+    public String getLayoutDataKey() {
+        return "line";
+    }
+
+}

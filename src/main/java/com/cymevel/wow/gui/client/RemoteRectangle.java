@@ -1,0 +1,20 @@
+package com.cymevel.wow.gui.client;
+
+import javax.swing.JComponent;
+
+/**
+ * Plain rectangle; fill, hatch and pen handling all come from RemoteShape.
+ */
+public class RemoteRectangle extends RemoteShape {
+
+	protected JComponent createGUIComponent() {
+		return new WowRectangle();
+	}
+	public int getRemoteWidgetType() {
+		return 23;
+	}
+	public String getLayoutDataKey() {
+		return "rectangle";
+	}
+
+}

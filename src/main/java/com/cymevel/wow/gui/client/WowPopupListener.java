@@ -1,0 +1,10 @@
+package com.cymevel.wow.gui.client;
+
+/**
+ * Callback run when a popup becomes visible.
+ */
+public interface WowPopupListener {
+	
+	public void popupVisible();
+
+}

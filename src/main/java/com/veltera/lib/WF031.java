@@ -1,0 +1,51 @@
+package com.veltera.lib;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types.CobolVar;
+import com.veltera.types.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Widget;
+
+import java.io.IOException;
+
+public class WF031 extends WowAbstractCall {
+	public Object call(Object[] arg) {
+		int ret;
+		if (arg.length == 2 && (arg[0] instanceof NumericVar) && (arg[1] instanceof NumericVar)) {
+			ret = callImpl(arg);
+		} else {
+			ret = 0;
+		}
+		if (arg.length > 0 && arg[0] instanceof CobolVar) {
+			((CobolVar)arg[0]).set(ret);
+		}
+		return NumericVar.literal(ret, false);
+	}
+
+	private int callImpl(Object[] arg) {
+		Object id = ((NumericVar)arg[1]).getId();
+		if (!(id instanceof Widget))
+			return 0;
+		Widget w = (Widget)id;
+		// Only widgets of type 1 are queried; anything else returns 0.
+		if (w.getType() != 1)
+			return 0;
+		try {
+			int ret = getWowGuiFactory().getMenu(w.getClientId());
+			if (ret < 0)
+				return 0;
+			int[] h = new int[1];
+			Widget menu = WowSystem.findWidget(ret, h);
+			// The returned id must resolve to a widget of type 101; its handle in h[0] is
+			// returned, otherwise 0.
+			if (menu == null || menu.getType() != 101)
+				return 0;
+			return h[0];
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+			return 0;
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package com.veltera.lib;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Widget;
+
+import java.io.IOException;
+
+public class WF04B extends WowAbstractCall {
+	public Object call(Object[] arg) {
+		// The result is stored only into a numeric first argument; the return value is always 0.
+		if (arg.length > 0 && arg[0] instanceof NumericVar) {
+			int ret = callImpl(arg);
+			((NumericVar)arg[0]).set(ret);
+		}
+		return NumericVar.literal(0D, false);
+	}
+
+	private int callImpl(Object[] arg) {
+		if (!(arg.length == 3 && (arg[1] instanceof NumericVar) && (arg[2] instanceof NumericVar)))
+			return 0;
+		Object id;
+		id = ((NumericVar)arg[1]).getId();
+		if (!(id instanceof Widget))
+			return 0;
+		Widget w = (Widget)id;
+		// This stays -1 on an IOException, so the lookup is skipped and 0 is returned.
+		int ret = -1;
+		try {
+			ret = getWowGuiFactory().getWindow(w.getClientId(), ((NumericVar)arg[2]).toint());
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+		}
+	    if (ret >= 0) {
+	    	int[] h = new int[1];
+	    	w = WowSystem.findWidget(ret, h);
+	    	if (w != null)
+	    		return h[0];
+	    }
+	    return 0;
+	}
+
+}

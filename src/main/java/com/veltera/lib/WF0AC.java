@@ -1,0 +1,59 @@
+package com.veltera.lib;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types.CobolVar;
+import com.veltera.types.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.gui.Widget;
+
+import java.io.IOException;
+
+public class WF0AC extends WowAbstractCall {
+
+	/**
+	 * Removes an item from a list control.
+	 * <p>
+	 * Returns 0 if no error.
+	 */
+	public Object call(Object[] arg) {
+		int result = 1;
+		
+		// Exactly three arguments are required; anything else reports 1.
+		if (arg.length == 3) {
+			result = callImpl(arg);
+		}
+		
+		if (arg.length > 0 && arg[0] instanceof CobolVar) {
+			((CobolVar) arg[0]).set(result);
+		}
+		return NumericVar.literal(result, false);
+	}
+
+	private int callImpl(Object[] arg) {
+		// check the parameters
+		if (!(arg[1] instanceof NumericVar) || !(arg[2] instanceof NumericVar))
+			return 1;
+		Object id = ((NumericVar) arg[1]).getId();
+		if (!(id instanceof Widget))
+			return 1;
+		Widget w = (Widget) id;
+		// Only widget types 8 and 9 are accepted.
+		if (w.getType() != 8 &&
+				w.getType() != 9) {
+			return 1;
+		}
+		
+		// do the work
+		try {
+			boolean ok = getWowGuiFactory().removeItem(w.getClientId(), 
+														((NumericVar) arg[2]).toint());
+			// A false result from removeItem gives 1, the same code as a bad argument or an I/O
+			// error.
+			return ok ? 0 : 1;
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+			return 1;
+		}
+	}
+	
+}

@@ -1,0 +1,63 @@
+package com.veltera.lib_n;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types_n.CobolVar;
+import com.veltera.types_n.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+
+import java.io.IOException;
+
+public class WF030 extends WowAbstractCall
+{
+  public Object call (Object[] arg)
+  {
+    int Return;
+    if (arg.length != 2) {
+      Return = 0;
+    } else {
+      Return = callImpl(arg);
+    }
+
+    if (arg.length > 0 && arg[0] instanceof CobolVar) {
+      ((CobolVar)arg[0]).set(Return);
+    }
+    return NumericVar.literal(Return, false);
+  }
+
+  private int callImpl(Object[] arg)
+  {
+    if (!(arg[1] instanceof CobolVar)) {
+      return 0;
+    }
+
+    try {
+      String str = arg[1].toString();
+      int keyCode;
+      try {
+        // Numeric text is taken as the key code; otherwise the first character's code is used, and
+        // empty text returns 0.
+        keyCode = Integer.parseInt(str);
+      } catch (NumberFormatException e) {
+        // not a number: use the first character as key code
+        if (str.length() <= 0) {
+          return 0;
+        }
+        keyCode = str.charAt(0);
+      }
+
+      int keyState = getWowGuiFactory().getKeyState(keyCode);
+
+      // Mask 0x4 picks 7 over 8 and mask 0x2 negates it: state 6 gives -7, state 2 gives -8, state
+      // 0 gives 8.
+      int Return = (keyState & 0x4) == 4 ? 7 : 8;
+      if ((keyState & 0x2) == 2) {
+         Return = -Return;
+      }
+      return Return;
+    } catch (IOException e) {
+      ScreenUtility.handleIOException(e);
+      return 0;
+    }
+
+  }
+}

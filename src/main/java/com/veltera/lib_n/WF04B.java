@@ -1,0 +1,58 @@
+package com.veltera.lib_n;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types_n.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Widget;
+
+import java.io.IOException;
+
+public class WF04B extends WowAbstractCall
+{
+  /**
+   * Only a numeric first argument receives the result; the returned literal is always 0.
+   */
+  public Object call (Object[] arg)
+  {
+    if (arg.length > 0 && arg[0] instanceof NumericVar) {
+      int Return = callImpl(arg);
+      ((NumericVar)arg[0]).set(Return);
+    }
+    return NumericVar.literal(0d, false);
+  }
+
+  private int callImpl(Object[] arg)
+  {
+    if (arg.length != 3 || !(arg[1] instanceof NumericVar) || !(arg[2] instanceof NumericVar)) {
+      return 0;
+    }
+
+    Object id = ((NumericVar)arg[1]).getId();
+    if (!(id instanceof Widget)) {
+      return 0;
+    }
+    Widget w = (Widget)id;
+
+    // Starts at -1 so an IOException falls through to return 0.
+    int ret = -1;
+    try {
+      ret = getWowGuiFactory().getWindow(
+        w.getClientId(),
+        ((NumericVar)arg[2]).toint());
+
+    } catch (IOException e) {
+      ScreenUtility.handleIOException(e);
+    }
+
+    if (ret >= 0) {
+      int[] h = new int[1];
+      // The found widget may be of any type.
+      w = WowSystem.findWidget(ret, h);
+      if (w != null) {
+        return h[0];
+      }
+    }
+    return 0;
+  }
+}

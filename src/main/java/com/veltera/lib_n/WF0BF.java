@@ -1,0 +1,53 @@
+package com.veltera.lib_n;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types.CobolVar;
+import com.veltera.types.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.gui.Widget;
+
+import java.io.IOException;
+
+public class WF0BF extends WowAbstractCall {
+	public Object call(Object[] args) {
+		int ret = 1;
+		// Needs result, handle, property name, new value, then at least one index; success is 0.
+		if(args.length >= 5) {
+			ret = callImpl(args);
+		}
+		if(args.length > 0 && args[0] instanceof CobolVar)
+			((CobolVar)args[0]).set(ret);
+		return NumericVar.literal(ret,false);
+	}
+	private int callImpl(Object[] args) {
+		if(!(args[0] instanceof NumericVar) ||
+			!(args[1] instanceof NumericVar)) {
+			return 1;
+		}
+	    for(int i = 4; i < args.length; i++)
+			if(!(args[i] instanceof NumericVar)) {
+				return 1;
+			}
+	    Object id = ((NumericVar)args[1]).getId();
+	    if(!(id instanceof Widget)) {
+	    	return 1;
+	    }
+	    Widget widget = (Widget)id;
+	    if(widget.getType() != 27) {
+	    	return 0;
+	    }
+	    int wid = ((Widget)id).getClientId();
+	    // Indexes keep their order; five arguments give one index, idxs[0] from args[4].
+	    int[] idxs = new int[args.length - 4];
+	    for(int i = 4, j = 0; i < args.length; i++, j++) {
+	    	idxs[j] = ((NumericVar)args[i]).toint();
+	    }
+	    try {
+	    	getWowGuiFactory().axSetIndexProp(wid,args[2].toString(),args[3].toString(),idxs);
+			return 0;
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+			return 1;
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.veltera.lib_n;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types_n.CobolVar;
+import com.veltera.types_n.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+
+import java.io.IOException;
+
+/**
+ * Arguments are ignored; success is 1 and a failed request 0, the reverse of WF0C6.
+ */
+public class WF0C7 extends WowAbstractCall {
+	public Object call(Object[] args) {
+		int ret = callImpl(args);
+		if(args.length > 0 && args[0] instanceof CobolVar) {
+			((CobolVar)args[0]).set(ret);
+		}
+		return NumericVar.literal(ret,false);
+	}
+	private int callImpl(Object[] args) {
+		try {
+			getWowGuiFactory().clearWaitCursor();
+			return 1;
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+			return 0;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.veltera.lib_n;
+
+import com.veltera.gui.ScreenUtility;
+import com.veltera.types_n.CobolVar;
+import com.veltera.types_n.NumericVar;
+import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowSystem;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class WFLRS extends WowAbstractCall {
+	@Override
+	public Object call(Object[] arg) {
+		if (arg.length>=2)
+			callImpl(arg);
+		if (arg.length>0 && arg[0] instanceof CobolVar)
+			((CobolVar)arg[0]).set(0);
+		return NumericVar.literal(0.0, false);
+	}
+	private void callImpl(Object[] arg) {
+		// Every slot, the return slot included, must be a CobolVar, or nothing is loaded.
+		for (Object o : arg)
+			if (!(o instanceof CobolVar))
+				return;
+		ArrayList<String> idList=new ArrayList<String>();
+		ArrayList<byte[]> streamList=new ArrayList<byte[]>();
+		// Ids with no stream are skipped, so ids and streams stay at the same index.
+		for (int i=1; i<arg.length; i++) {
+			byte b[]=WowSystem.getStream(arg[i].toString());
+			if (b!=null) {
+				idList.add(arg[i].toString());
+				streamList.add(b);
+			}
+		}
+		String ids[]=idList.toArray(new String[idList.size()]);
+		byte streams[][]=streamList.toArray(new byte[streamList.size()][]);
+		try {
+			// May be called with empty arrays when no id has a stream.
+			getWowGuiFactory().loadResources(ids, streams);
+		} catch (IOException e) {
+			ScreenUtility.handleIOException(e);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the host COBOL runtime: PIC X of the types flavour. */
+package com.veltera.types;
+
+import java.nio.charset.StandardCharsets;
+
+/** An alphanumeric item. */
+public class PicX extends CobolVar {
+
+	/** A root over mem if parent is null, else a field of parent's record (off from the root's start); value is its VALUE or null. */
+	public PicX(byte[] mem, CobolVar parent, int off, int len, PicX value) {
+		super(mem, parent, off, len, false);
+		init(value);
+	}
+
+	PicX(CobolVar parent, int off, int len) {
+		super(null, parent, off, len, false);
+	}
+
+	/** A constant holding s. */
+	public static PicX literal(String s) {
+		return new PicX(s.getBytes(StandardCharsets.ISO_8859_1), null, 0, s.length(), null);
+	}
+}

@@ -163,7 +163,7 @@ public interface WowGuiFactory extends Remote {
 	public static final int GW_CHILD = 5;
 	public static final int GW_ENABLEDPOPUP = 6;
 
-	public Widget[] createWindow(String className, int parentId, int style)
+	public Widget[] createWindow(String className, int style, int parentId)
 			throws IOException;
 
 	public int[] destroyWindow(int handle) throws IOException;
@@ -191,7 +191,7 @@ public interface WowGuiFactory extends Remote {
 	public void setProp(int widgetId, String[] propNames, String[] propValues) throws IOException;
 
 	/**
-	 * Applies the same names and values to several widgets in one remote call.
+	 * Parallel arrays in one remote call: widgetIds[i] gets propNames[i] set to propValues[i].
 	 */
 	public void setProp(int[] widgetIds, String[] propNames, String[] propValues) throws IOException;	
 	
@@ -218,8 +218,8 @@ public interface WowGuiFactory extends Remote {
 	public int getSubMenu(int menuId, int pos) throws IOException;
 
 	public int modifyMenu(int menuId, int id, boolean isByPosition, String caption,
-			int style, boolean imageOnly,
-			int numState, int image, boolean enabled, boolean checked) throws IOException;
+			int style, boolean checked,
+			int numState, int breakKind, boolean separator, boolean popup) throws IOException;
 	
 	public int setWindowState(int handle, int state) throws IOException;
 	
@@ -239,8 +239,8 @@ public interface WowGuiFactory extends Remote {
 
 	public void alert(int soundId) throws IOException;
 
-	public int showMessageBox (int owner, String text, String title, int buttonGroupId, int iconId,
-			int defaultButtonId, int modalityId) throws IOException;
+	public int showMessageBox (int owner, String text, String title, int modalityId, int iconId,
+			int buttonGroupId, int defaultButtonId) throws IOException;
 	
 	/**
 	 * Varargs, so any number of string arguments, including none, can follow msgId.

@@ -249,7 +249,7 @@ public class RemoteListBox extends RemoteListComponent {
     }
 
     public String getSeltext() {
-        return ((WowComboBox) getGUIComponent()).getSeltext();
+        return getListBox().getSeltext();
     }
 
     public void setSeltext(String text) {

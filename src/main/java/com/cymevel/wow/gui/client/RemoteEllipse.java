@@ -1,0 +1,20 @@
+package com.cymevel.wow.gui.client;
+
+import javax.swing.JComponent;
+
+/**
+ * Ellipse filling its bounds; fill, hatch and pen handling all come from RemoteShape.
+ */
+public class RemoteEllipse extends RemoteShape {
+
+	protected JComponent createGUIComponent() {
+		return new WowEllipse();
+	}
+	public int getRemoteWidgetType() {
+		return 25;
+	}
+	public String getLayoutDataKey() {
+		return "ellipse";
+	}
+
+}

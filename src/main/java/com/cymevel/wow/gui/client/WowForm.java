@@ -1,0 +1,390 @@
+package com.cymevel.wow.gui.client;
+
+import com.veltera.gui.client.VelteraLayout;
+import com.veltera.gui.client.ZoomLayout;
+import com.cymevel.wow.WowSystem;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.KeyboardFocusManager;
+import java.awt.LayoutManager2;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
+import javax.swing.WindowConstants;
+
+/**
+ * The Swing window of a RemoteForm: a JFrame, or a JDialog when the form is modal or has an owner.
+ * The content panel holds the form's components; toolbars and status bar sit around it.
+ */
+public class WowForm {
+	private final RemoteForm form;
+	private final Window window;
+	private JFrame frame;
+	private JDialog dialog;
+	private final JPanel panel;
+
+	public WowForm(RemoteForm form, WowForm owner) {
+		this.form = form;
+		if (form.isModal() || owner != null) {
+			dialog = new JDialog(owner != null ? owner.getWindow() : null);
+			dialog.setModal(form.isModal());
+			dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			window = dialog;
+		} else {
+			frame = new JFrame();
+			frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			window = frame;
+		}
+		// no caption: no decorations; a tool window is a utility window; sizable when it has a max button
+		if (!form.isCaption()) {
+			if (frame != null) {
+				frame.setUndecorated(true);
+			} else {
+				dialog.setUndecorated(true);
+			}
+		} else if (form.isToolwindow()) {
+			window.setType(Window.Type.UTILITY);
+		}
+		if (frame != null) {
+			frame.setResizable(form.isMaxbutton());
+		} else {
+			dialog.setResizable(form.isMaxbutton());
+		}
+		setTitle(form.getTitle());
+
+		panel = new JPanel(null);
+		int lm = form.getNoDefaultLayoutManager();
+		if (lm != RemoteForm.LM_NONE) {
+			panel.setLayout(new VelteraLayoutProvider(new ZoomLayout()));
+		}
+		addComponents(form, panel, lm != RemoteForm.LM_NONE);
+
+		JPanel content = new JPanel(new BorderLayout());
+		content.add(panel, BorderLayout.CENTER);
+		if (form.getTopToolBar() != null) {
+			content.add(form.getTopToolBar().getGUIComponent(), BorderLayout.NORTH);
+		}
+		if (form.getBottomToolBar() != null || form.getStatusBar() != null) {
+			JPanel south = new JPanel(new BorderLayout());
+			if (form.getBottomToolBar() != null) {
+				south.add(form.getBottomToolBar().getGUIComponent(), BorderLayout.NORTH);
+			}
+			if (form.getStatusBar() != null) {
+				south.add(form.getStatusBar().getGUIComponent(), BorderLayout.SOUTH);
+			}
+			content.add(south, BorderLayout.SOUTH);
+		}
+		((RootPaneContainer) window).setContentPane(content);
+		if (form.getBackcolor() != null) {
+			setBackground(WowSystem.parseColor(form.getBackcolor()));
+		}
+		updateMenuBar();
+		setIconImages(form.getIconImages());
+
+		// without a size the panel is as large as its components
+		Dimension d = new Dimension(form.getWidth(), form.getHeight());
+		if (d.width <= 0 || d.height <= 0) {
+			Rectangle r = new Rectangle();
+			for (Component c : panel.getComponents()) {
+				r.add(c.getBounds());
+			}
+			d = new Dimension(r.x + r.width + 10, r.y + r.height + 10);
+		}
+		setSize(d.width, d.height);
+		window.setLocationByPlatform(true);
+		setLocation(form.getLeft(), form.getTop(), form.getCentered());
+		setState(form.getShowstate());
+	}
+
+	/**
+	 * Adds the GUI of every child of rc to gui, and the children of group boxes and tab pages to
+	 * theirs; with zoom the nested containers scale too.
+	 */
+	private void addComponents(RemoteContainer rc, Container gui, boolean zoom) {
+		for (int i = 0; i < rc.getComponentCount(); i++) {
+			RemoteComponent c = rc.getComponentAt(i);
+			gui.add(c.getGUIComponent(), c.getLayoutDataKey());
+			if (c instanceof RemoteStaticText) {
+				((RemoteStaticText) c).update3d();
+			}
+			if (c instanceof RemoteContainer) {
+				Container g = ((RemoteContainer) c).getGUIContainer();
+				if (zoom) {
+					g.setLayout(new ZoomLayout());
+				}
+				addComponents((RemoteContainer) c, g, zoom);
+			} else if (c instanceof RemoteTabControl) {
+				RemoteTabControl tc = (RemoteTabControl) c;
+				for (int p = 0; p < tc.getTabControl().getTabCount(); p++) {
+					Container g = tc.getPageAt(p).getGUIContainer();
+					if (zoom) {
+						g.setLayout(new ZoomLayout());
+					}
+					addComponents(tc.getPageAt(p), g, zoom);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Rebuilds the menu bar from the form's menu: entries with children become menus, the others
+	 * items that push event 53 with their menuid.
+	 */
+	public void updateMenuBar() {
+		RemoteMenu m = form.getMenu();
+		JMenuBar bar = null;
+		if (m != null && m.getMenuCount() > 0) {
+			bar = new JMenuBar();
+			addMenus(bar, bar, m);
+		}
+		((RootPaneContainer) window).getRootPane().setJMenuBar(bar);
+		window.validate();
+		window.repaint();
+	}
+
+	private void addMenus(JMenuBar bar, JComponent parent, RemoteMenu m) {
+		for (int i = 0; i < m.getMenuCount(); i++) {
+			final RemoteMenu sub = m.getMenuAt(i);
+			if (sub.isSeparator()) {
+				((JMenu) parent).addSeparator();
+				continue;
+			}
+			String[] ss = WowSystem.getCaption(sub.getTitle());
+			JMenuItem item;
+			if (sub.getMenuCount() > 0) {
+				item = new JMenu(ss[0]);
+				addMenus(bar, item, sub);
+			} else {
+				WowMenuItem wi = new WowMenuItem(ss[0]);
+				wi.setChecked(sub.isChecked());
+				AbstractAction a = new AbstractAction() {
+					public void actionPerformed(ActionEvent e) {
+						sub.pushEvent(53, sub.getMenuid());
+					}
+				};
+				wi.addActionListener(a);
+				if (sub.getAccelerator() != null) {
+					wi.setText(ss[0], sub.getAccelerator());
+					WowSystem.addAccelerator(bar, a, "wowMenu" + sub.getMenuid(), (char) 0, sub.getAccelerator());
+				}
+				item = wi;
+			}
+			if (ss[1] != null) {
+				item.setMnemonic(ss[1].charAt(0));
+			}
+			if (sub.getImage() != null) {
+				item.setIcon(new ImageIcon(sub.getImage()));
+			}
+			item.setEnabled(sub.isEnabled() && !sub.isGrayed());
+			parent.add(item);
+		}
+	}
+
+	public Window getWindow() {
+		return window;
+	}
+
+	public JPanel getPanel() {
+		return panel;
+	}
+
+	public void setBackground(Color c) {
+		panel.setBackground(c);
+		((RootPaneContainer) window).getContentPane().setBackground(c);
+	}
+
+	public void setTitle(String title) {
+		if (frame != null) {
+			frame.setTitle(title);
+		} else {
+			dialog.setTitle(title);
+		}
+	}
+
+	/**
+	 * A modal dialog is shown later, so the caller (and the program waiting on it) is not blocked
+	 * while the dialog is open.
+	 */
+	public void setVisible(boolean b) {
+		if (b && dialog != null && dialog.isModal()) {
+			SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+		} else {
+			window.setVisible(b);
+		}
+	}
+
+	/** 0 normal, 1 maximized, 2 iconic; a dialog keeps its state. */
+	public void setState(int state) {
+		if (frame != null) {
+			frame.setExtendedState(state == 1 ? Frame.MAXIMIZED_BOTH : state == 2 ? Frame.ICONIFIED : Frame.NORMAL);
+		}
+	}
+
+	/** Without traversal keys, Tab and Shift+Tab reach the components as plain keys. */
+	public void setTraversalKeysEnabled(boolean b) {
+		window.setFocusTraversalKeys(KeyboardFocusManager.FORWARD_TRAVERSAL_KEYS, b ? null : Collections.emptySet());
+		window.setFocusTraversalKeys(KeyboardFocusManager.BACKWARD_TRAVERSAL_KEYS, b ? null : Collections.emptySet());
+	}
+
+	/**
+	 * Centres on the owner (or the screen) when centered is not 0; otherwise a coordinate of -1
+	 * keeps the current one, and both -1 leave the place to the platform.
+	 */
+	public void setLocation(int x, int y, int centered) {
+		if (centered != 0) {
+			window.setLocationRelativeTo(window.getOwner());
+		} else if (x >= 0 || y >= 0) {
+			window.setLocation(x >= 0 ? x : window.getX(), y >= 0 ? y : window.getY());
+		}
+	}
+
+	/** The size of the content panel in pixels. */
+	public void setSize(int w, int h) {
+		panel.setPreferredSize(new Dimension(w, h));
+		window.pack();
+	}
+
+	public void setIconImages(List<Image> images) {
+		window.setIconImages(images);
+	}
+
+	public void setFocus() {
+		window.toFront();
+		window.requestFocus();
+	}
+
+	public RemoteComponent getPreviousFocusableComponent(RemoteComponent c) {
+		return getFocusable(c, -1);
+	}
+
+	public RemoteComponent getNextFocusableComponent(RemoteComponent c) {
+		return getFocusable(c, 1);
+	}
+
+	/** The focusable component step places from c in tab order, wrapping around; null if none. */
+	private RemoteComponent getFocusable(RemoteComponent c, int step) {
+		List<RemoteComponent> list = new ArrayList<RemoteComponent>();
+		collect(form, list);
+		int n = list.size();
+		int i = list.indexOf(c);
+		if (i < 0 && step < 0) {
+			i = 0;
+		}
+		for (int k = 1; k <= n; k++) {
+			RemoteComponent r = list.get((i + step * k + 2 * n) % n);
+			Focusable f = (Focusable) r;
+			if (f.isTabstop() && f.isEnabled() && f.isVisible()) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Lists the Focusable components of rc depth-first in tabindex order, then in document order,
+	 * through group boxes and the shown page of tab controls.
+	 */
+	private static void collect(RemoteContainer rc, List<RemoteComponent> list) {
+		List<RemoteComponent> cs = new ArrayList<RemoteComponent>();
+		for (int i = 0; i < rc.getComponentCount(); i++) {
+			cs.add(rc.getComponentAt(i));
+		}
+		cs.sort((a, b) -> Integer.compare(a.getTabindex(), b.getTabindex()));
+		for (RemoteComponent c : cs) {
+			if (c instanceof Focusable) {
+				list.add(c);
+			}
+			if (c instanceof RemoteContainer) {
+				collect((RemoteContainer) c, list);
+			} else if (c instanceof RemoteTabControl) {
+				RemoteTabControl tc = (RemoteTabControl) c;
+				int p = tc.getSelectedTab();
+				if (p >= 0) {
+					collect(tc.getPageAt(p), list);
+				}
+			}
+		}
+	}
+
+	public void dispose() {
+		window.dispose();
+	}
+
+	/** The form panel's layout: hands every call to a host VelteraLayout. */
+	public static class VelteraLayoutProvider implements LayoutManager2 {
+		private final VelteraLayout layout;
+
+		public VelteraLayoutProvider(VelteraLayout layout) {
+			this.layout = layout;
+		}
+
+		public VelteraLayout getVelteraLayout() {
+			return layout;
+		}
+
+		private LayoutManager2 lm() {
+			return (LayoutManager2) layout;
+		}
+
+		public void addLayoutComponent(Component comp, Object constraints) {
+			lm().addLayoutComponent(comp, constraints);
+		}
+
+		public Dimension maximumLayoutSize(Container target) {
+			return lm().maximumLayoutSize(target);
+		}
+
+		public float getLayoutAlignmentX(Container target) {
+			return lm().getLayoutAlignmentX(target);
+		}
+
+		public float getLayoutAlignmentY(Container target) {
+			return lm().getLayoutAlignmentY(target);
+		}
+
+		public void invalidateLayout(Container target) {
+			lm().invalidateLayout(target);
+		}
+
+		public void addLayoutComponent(String name, Component comp) {
+			lm().addLayoutComponent(name, comp);
+		}
+
+		public void removeLayoutComponent(Component comp) {
+			lm().removeLayoutComponent(comp);
+		}
+
+		public Dimension preferredLayoutSize(Container parent) {
+			return lm().preferredLayoutSize(parent);
+		}
+
+		public Dimension minimumLayoutSize(Container parent) {
+			return lm().minimumLayoutSize(parent);
+		}
+
+		public void layoutContainer(Container parent) {
+			lm().layoutContainer(parent);
+		}
+	}
+}

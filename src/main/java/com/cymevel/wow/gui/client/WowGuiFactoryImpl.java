@@ -1,0 +1,965 @@
+package com.cymevel.wow.gui.client;
+
+import static com.cymevel.wow.WowConstants.*;
+
+import com.cymevel.wow.WowCsProperty;
+import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.KeyTable;
+import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
+
+import java.awt.Cursor;
+import java.awt.Image;
+import java.awt.MouseInfo;
+import java.awt.Point;
+import java.awt.Toolkit;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.xml.stream.XMLInputFactory;
+import javax.xml.stream.XMLStreamConstants;
+import javax.xml.stream.XMLStreamException;
+import javax.xml.stream.XMLStreamReader;
+
+/**
+ * The in-process GUI factory. It builds forms from their XML description, keeps every widget by
+ * client id, queues the user's events and does all Swing work on the event thread.
+ */
+public class WowGuiFactoryImpl implements WowGuiFactory {
+	/** Button captions and replies of each showMessageBox button group (OK .. ABORT_RETRY_IGNORE). */
+	private static final String[][] MB_LABELS = { { "OK" }, { "OK", "Cancel" }, { "Retry", "Cancel" },
+			{ "Yes", "No" }, { "Yes", "No", "Cancel" }, { "Abort", "Retry", "Ignore" } };
+	private static final int[][] MB_REPLIES = { { IDOK }, { IDOK, IDCANCEL }, { IDRETRY, IDCANCEL },
+			{ IDYES, IDNO }, { IDYES, IDNO, IDCANCEL }, { IDABORT, IDRETRY, IDIGNORE } };
+	/** OptionPane icon of each showMessageBox icon code (ICON_ASTERISK .. ICON_STOP). */
+	private static final String[] MB_ICONS = { "information", "warning", "error", "information", "question", "error" };
+
+	private static final LinkedBlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
+	private static final Map<String, byte[]> resources = new ConcurrentHashMap<String, byte[]>();
+
+	/** Every live widget by client id, in creation order. */
+	private final Map<Integer, RemoteWidget> widgets = new ConcurrentSkipListMap<Integer, RemoteWidget>();
+	private int nextId = 1;
+	private final KeyTable keyTable = new KeyTable();
+	private final WowCsProperty csProperty = new WowCsProperty();
+	private RemoteForm activeForm;
+	private RemoteForm focusedForm;
+	private boolean stripTrailing;
+	/** Pending setWaitCursor calls. */
+	private int waits;
+
+	public RemoteWidget getRemoteWidget(int clientId) {
+		return widgets.get(clientId);
+	}
+
+	public static void pushEvent(Event e) {
+		events.add(e);
+	}
+
+	/** A loaded resource, else the file; null if neither gives an image. */
+	public static Image getImage(String name) {
+		byte[] b = resources.get(name.trim());
+		try {
+			return b != null ? ImageIO.read(new ByteArrayInputStream(b)) : WowSystem.getImage(name);
+		} catch (IOException e) {
+			return null;
+		}
+	}
+
+	/** A loaded resource, else the file's bytes; null if neither exists. */
+	public static byte[] getResource(String name) {
+		byte[] b = resources.get(name.trim());
+		return b != null ? b : WowSystem.getStream(name);
+	}
+
+	public WowCsProperty getWowCsProperty() {
+		return csProperty;
+	}
+
+	public void setAsActiveWindow(RemoteForm form) {
+		activeForm = form;
+	}
+
+	public void setAsFocusedWindow(RemoteForm form) {
+		focusedForm = form;
+	}
+
+	// ---------------- helpers ----------------------//
+
+	/** A job without a result, for edt. */
+	private interface Job {
+		void run() throws Exception;
+	}
+
+	/** Runs c on the event thread and waits for it; any failure comes back as an IOException. */
+	private static <T> T edt(Callable<T> c) throws IOException {
+		try {
+			if (SwingUtilities.isEventDispatchThread()) {
+				return c.call();
+			}
+			FutureTask<T> f = new FutureTask<T>(c);
+			SwingUtilities.invokeAndWait(f);
+			return f.get();
+		} catch (Exception e) {
+			// The message starts with the class name, as callers of axDoMethod expect.
+			Throwable t = e instanceof ExecutionException ? e.getCause() : e;
+			throw t instanceof IOException ? (IOException) t : new IOException(t.toString(), t);
+		}
+	}
+
+	private static void edt(Job j) throws IOException {
+		edt(() -> {
+			j.run();
+			return null;
+		});
+	}
+
+	/** The widget with that client id as a c; an IOException when there is none of that kind. */
+	private <T> T widget(int id, Class<T> c) throws IOException {
+		RemoteWidget w = widgets.get(id);
+		if (!c.isInstance(w)) {
+			throw new IOException("No " + c.getSimpleName() + " with client id " + id);
+		}
+		return c.cast(w);
+	}
+
+	private void register(RemoteWidget w) {
+		w.setRemoteWidgetId(nextId++);
+		widgets.put(w.getRemoteWidgetId(), w);
+	}
+
+	/** The widgets of form f, f and its child forms excluded. */
+	private List<RemoteWidget> members(RemoteForm f) {
+		List<RemoteWidget> l = new ArrayList<RemoteWidget>();
+		for (RemoteWidget w : widgets.values()) {
+			if (w != f && w.getParentForm() == f) {
+				l.add(w);
+			}
+		}
+		return l;
+	}
+
+	/** An incoming value, without its trailing spaces when setStripTrailing is on. */
+	private String in(String value) {
+		return stripTrailing ? value.replaceFirst(" +$", "") : value;
+	}
+
+	// ---------------- form description ----------------------//
+
+	/** One element of a form description: its tag, its properties in document order, its children. */
+	private static class Node {
+		final String tag;
+		final List<String[]> props = new ArrayList<String[]>();
+		final List<Node> kids = new ArrayList<Node>();
+
+		Node(String tag) {
+			this.tag = tag;
+		}
+
+		String prop(String name) {
+			for (String[] p : props) {
+				if (p[0].equalsIgnoreCase(name)) {
+					return p[1];
+				}
+			}
+			return null;
+		}
+	}
+
+	/** Reads the element r stands on; StAX, because DOM does not keep the attributes' order. */
+	private static Node read(XMLStreamReader r) throws XMLStreamException {
+		Node n = new Node(r.getLocalName());
+		while (r.nextTag() == XMLStreamConstants.START_ELEMENT) {
+			if (PROPERTIES_TAG.equals(r.getLocalName())) {
+				for (int i = 0; i < r.getAttributeCount(); i++) {
+					n.props.add(new String[] { r.getAttributeLocalName(i), r.getAttributeValue(i) });
+				}
+				r.nextTag();
+			} else {
+				n.kids.add(read(r));
+			}
+		}
+		return n;
+	}
+
+	private static RemoteWidget create(Node n) throws IOException {
+		switch (n.tag) {
+		case STATIC_TEXT_TAG: return new RemoteStaticText();
+		case EDIT_BOX_TAG: return new RemoteEditBox();
+		case COMMAND_BUTTON_TAG: return new RemoteCommandButton();
+		case CHECK_BOX_TAG: return new RemoteCheckBox();
+		case OPTION_BUTTON_TAG: return new RemoteOptionButton();
+		case GROUP_BOX_TAG: return new RemoteGroupBox();
+		case LIST_BOX_TAG: return new RemoteListBox();
+		case COMBO_BOX_TAG: return new RemoteComboBox();
+		case VERTICAL_SCROLL_BAR_TAG: return new RemoteVerticalScroll();
+		case HORIZONTAL_SCROLL_BAR_TAG: return new RemoteHorizontalScroll();
+		case TAB_CONTROL_TAG: return new RemoteTabControl();
+		case STATUS_BAR_TAG: return new RemoteStatusBar();
+		case PROGRESS_BAR_TAG: return new RemoteProgressBar();
+		case TRACK_BAR_TAG: return new RemoteTrackBar();
+		case TOP_TOOL_BAR_TAG:
+		case BOTTOM_TOOL_BAR_TAG: return new RemoteToolBar();
+		case ANIMATION_TAG: return new RemoteAnimation();
+		case DATE_TIME_PICKER_TAG: return new RemoteDateTimePicker();
+		case MONTH_CALENDAR_TAG: return new RemoteMonthCalendar();
+		case UP_DOWN_TAG: return new RemoteUpDown();
+		case BITMAP_TAG: return new RemoteBitmap();
+		case TIMER_TAG: return new RemoteTimer();
+		case RECTANGLE_TAG: return new RemoteRectangle();
+		case ROUNDED_RECTANGLE_TAG: return new RemoteRoundedRectangle();
+		case ELLIPSE_TAG: return new RemoteEllipse();
+		case LINE_TAG: return new RemoteLine();
+		case ACTIVEX_TAG: return new RemoteActiveX(n.prop("clsid"));
+		case MENU_TAG: return new RemoteMenu();
+		default: throw new IOException("Unknown tag in form description: " + n.tag);
+		}
+	}
+
+	/**
+	 * Applies n's properties to w, then builds n's children: controls go into box, tab pages select
+	 * their page of the tab control w, menus, toolbars and the status bar attach to w.
+	 */
+	private void build(Node n, RemoteWidget w, RemoteContainer box, List<RemoteWidget> made) throws IOException {
+		for (String[] p : n.props) {
+			w.setProp(p[0], p[1]);
+		}
+		int page = 0;
+		for (Node k : n.kids) {
+			if (TAB_PAGE_TAG.equals(k.tag)) {
+				// curtab is the page cursor until setInitialized
+				RemoteTabControl tc = (RemoteTabControl) w;
+				tc.setCurtab(page++);
+				build(k, tc, tc.getCurrPage(), made);
+				continue;
+			}
+			RemoteWidget c = create(k);
+			register(c);
+			made.add(c);
+			if (c instanceof RemoteComponent) {
+				box.addComponent((RemoteComponent) c);
+			} else if (c instanceof RemoteMenu && w instanceof RemoteMenu) {
+				((RemoteMenu) w).addMenu((RemoteMenu) c);
+			} else if (c instanceof RemoteMenu) {
+				((RemoteForm) w).setMenu((RemoteMenu) c);
+			} else if (c instanceof RemoteStatusBar) {
+				((RemoteForm) w).setStatusBar((RemoteStatusBar) c);
+			} else if (TOP_TOOL_BAR_TAG.equals(k.tag)) {
+				((RemoteForm) w).setTopToolBar((RemoteToolBar) c);
+			} else {
+				((RemoteForm) w).setBottomToolBar((RemoteToolBar) c);
+			}
+			build(k, c, c instanceof RemoteContainer ? (RemoteContainer) c : null, made);
+		}
+	}
+
+	// ---------------- forms ----------------------//
+
+	public Widget[] createWindow(String xml, int style, int parentId) throws IOException {
+		Node root;
+		try {
+			XMLStreamReader r = XMLInputFactory.newInstance().createXMLStreamReader(new StringReader(xml));
+			r.nextTag();
+			root = read(r);
+		} catch (XMLStreamException e) {
+			throw new IOException(e.toString(), e);
+		}
+		if (!FORM_TAG.equals(root.tag)) {
+			throw new IOException("Not a form description: " + root.tag);
+		}
+		return edt(() -> {
+			RemoteWidget p = widgets.get(parentId);
+			RemoteForm owner = p != null ? p.getParentForm() : null;
+			RemoteForm form = new RemoteForm(this, owner);
+			// a child form's parent is its owner, so dispose and isChild find it
+			form.setParent(owner);
+			List<RemoteWidget> made = new ArrayList<RemoteWidget>();
+			register(form);
+			made.add(form);
+			build(root, form, form, made);
+			for (RemoteWidget w : made) {
+				if (w instanceof RemoteTabControl) {
+					((RemoteTabControl) w).setInitialized();
+				}
+				if (w instanceof Initializable) {
+					((Initializable) w).setInitialized();
+				}
+			}
+			form.show();
+			// After show, so the buddy's GUI moves into the up-down rather than back to the form.
+			// Aligned at a side, the up-down holds the buddy and takes the buddy's place.
+			for (RemoteWidget w : made) {
+				RemoteUpDown u = w instanceof RemoteUpDown ? (RemoteUpDown) w : null;
+				for (RemoteWidget b : made) {
+					if (u != null && u.getBuddy() != null && b instanceof RemoteComponent
+							&& u.getBuddy().trim().equalsIgnoreCase(((RemoteComponent) b).getName())) {
+						if (u.isAlignleft() || u.isAlignright()) {
+							for (String n : new String[] { "left", "top", "width", "height" }) {
+								u.setProp(n, b.getProp(n));
+							}
+						}
+						u.setBuddyComponent((RemoteComponent) b);
+						u.getGUIComponent().revalidate();
+					}
+				}
+			}
+			if (style != 0) {
+				form.getMainWindow().getWindow().toFront();
+			}
+			Widget[] ret = new Widget[made.size()];
+			for (int i = 0; i < ret.length; i++) {
+				ret[i] = new Widget(made.get(i));
+			}
+			return ret;
+		});
+	}
+
+	public int[] destroyWindow(int id) throws IOException {
+		return edt(() -> {
+			List<Integer> ended = new ArrayList<Integer>();
+			destroy(widget(id, RemoteForm.class), ended);
+			return ended.stream().mapToInt(Integer::intValue).toArray();
+		});
+	}
+
+	/** Disposes f, its child forms and all their widgets, adding each client id to ended. */
+	private void destroy(RemoteForm f, List<Integer> ended) {
+		for (RemoteForm c : f.getChildForms()) {
+			destroy(c, ended);
+		}
+		for (RemoteWidget w : members(f)) {
+			w.dispose();
+			ended.add(w.getRemoteWidgetId());
+			widgets.remove(w.getRemoteWidgetId());
+		}
+		f.getMainWindow().dispose();
+		f.dispose();
+		ended.add(f.getRemoteWidgetId());
+		widgets.remove(f.getRemoteWidgetId());
+		if (activeForm == f) {
+			activeForm = null;
+		}
+		if (focusedForm == f) {
+			focusedForm = null;
+		}
+	}
+
+	public int setWindowState(int id, int state) throws IOException {
+		edt(() -> widget(id, RemoteForm.class).setShowstate(state));
+		return 1;
+	}
+
+	public boolean showWindow(int id, int command) throws IOException {
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			if (!(w instanceof RemoteForm)) {
+				widget(id, RemoteComponent.class).setVisible(command != SW_HIDE);
+				return;
+			}
+			RemoteForm f = (RemoteForm) w;
+			switch (command) {
+			case SW_HIDE:
+				f.setVisible(false);
+				break;
+			case SW_MINIMIZE:
+			case SW_SHOWMINIMIZED:
+			case SW_SHOWMINNOACTIVE:
+				f.setShowstate(FORM_STATE_ICONIC);
+				break;
+			case SW_SHOWMAXIMIZED:
+				f.setShowstate(FORM_STATE_MAXIMIZED);
+				f.setVisible(true);
+				break;
+			case SW_SHOWNORMAL:
+			case SW_RESTORE:
+				f.setShowstate(FORM_STATE_NORMAL);
+				f.setVisible(true);
+				break;
+			default:
+				f.setVisible(true);
+			}
+		});
+		return true;
+	}
+
+	public int setWindowEnabled(int id, boolean enabled) throws IOException {
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			w.setProp("enabled", enabled ? "1" : "0");
+			if (w instanceof RemoteForm) {
+				((RemoteForm) w).getMainWindow().getWindow().setEnabled(enabled);
+			}
+		});
+		return 1;
+	}
+
+	public void setBounds(int id, int x, int y, int width, int height) throws IOException {
+		String[] names = { "left", "top", "width", "height" };
+		int[] values = { x, y, width, height };
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			for (int i = 0; i < names.length; i++) {
+				w.setProp(names[i], Integer.toString(values[i]));
+			}
+		});
+	}
+
+	public void refresh(int id) throws IOException {
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			(w instanceof RemoteForm ? ((RemoteForm) w).getMainWindow().getWindow() : ((RemoteComponent) w).getGUIComponent()).repaint();
+		});
+	}
+
+	public void initializeControl(int id) throws IOException {
+		edt(() -> widget(id, Initializable.class).initialize());
+	}
+
+	public void initializeAllControls(int id) throws IOException {
+		edt(() -> {
+			for (RemoteWidget w : members(widget(id, RemoteForm.class))) {
+				if (w instanceof Initializable) {
+					((Initializable) w).initialize();
+				}
+			}
+		});
+	}
+
+	// ---------------- events ----------------------//
+
+	public Event getMessage() throws IOException {
+		try {
+			for (;;) {
+				Event e = events.take();
+				if (!track(e)) {
+					return e;
+				}
+			}
+		} catch (InterruptedException ex) {
+			throw new InterruptedIOException();
+		}
+	}
+
+	/** Updates the key table from a key-state event; true when e is discarded. */
+	private boolean track(Event e) {
+		if (e.isKeyStateEvent()) {
+			keyTable.setKeyState(e.getEventData());
+		}
+		return e.isDiscarded();
+	}
+
+	/** How many events wait, discarded ones not counted. */
+	public int peekMessage() throws IOException {
+		int n = 0;
+		for (Event e : events) {
+			if (!e.isDiscarded()) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	public void discardEvents() throws IOException {
+		for (Event e; (e = events.poll()) != null;) {
+			track(e);
+		}
+	}
+
+	public int getKeyState(int key) throws IOException {
+		return keyTable.getKeyState(key);
+	}
+
+	// ---------------- properties ----------------------//
+
+	/** One property as text, "" for none; the date components give WF09A's comma lists. */
+	private static String prop(RemoteWidget w, String name) {
+		String n = WowSystem.getJavaPropertyName(name);
+		RemoteDateComponent d = w instanceof RemoteDateComponent ? (RemoteDateComponent) w : null;
+		String v = d != null && "time".equals(n) ? d.getTimeFields()
+				: d != null && "range".equals(n) ? d.getRangeFields() : w.getProp(name);
+		return v != null ? v : "";
+	}
+
+	public String[] getProp(int id, String[] names) throws IOException {
+		return edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			String[] values = new String[names.length];
+			for (int i = 0; i < names.length; i++) {
+				values[i] = prop(w, names[i]);
+			}
+			return values;
+		});
+	}
+
+	public String[] getProp(int[] ids, String[] names) throws IOException {
+		return edt(() -> {
+			String[] values = new String[names.length];
+			for (int i = 0; i < names.length; i++) {
+				values[i] = prop(widget(ids[i], RemoteWidget.class), names[i]);
+			}
+			return values;
+		});
+	}
+
+	public void setProp(int id, String[] names, String[] values) throws IOException {
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			for (int i = 0; i < names.length; i++) {
+				w.setProp(names[i], in(values[i]));
+			}
+		});
+	}
+
+	public void setProp(int[] ids, String[] names, String[] values) throws IOException {
+		edt(() -> {
+			for (int i = 0; i < names.length; i++) {
+				widget(ids[i], RemoteWidget.class).setProp(names[i], in(values[i]));
+			}
+		});
+	}
+
+	public String getIndexProp(int id, String name, int index) throws IOException {
+		return edt(() -> widget(id, RemoteWidget.class).getIndexProp(name, index));
+	}
+
+	public void setIndexProp(int id, String name, String value, int index) throws IOException {
+		edt(() -> widget(id, RemoteWidget.class).setIndexProp(name, index, in(value)));
+	}
+
+	public String axGetIndexProp(int id, String name, int[] indexes) throws IOException {
+		return edt(() -> widget(id, RemoteActiveX.class).getIndexProp(name, indexes));
+	}
+
+	public void axSetIndexProp(int id, String name, String value, int[] indexes) throws IOException {
+		edt(() -> widget(id, RemoteActiveX.class).setIndexProp(name, in(value), indexes));
+	}
+
+	public String axDoMethod(int id, String methodName, String[] args) throws IOException {
+		return edt(() -> widget(id, RemoteActiveX.class).executeMethod(methodName, args));
+	}
+
+	public String getAxClassId(int id) throws IOException {
+		String clsid = edt(() -> widget(id, RemoteActiveX.class).getClsid());
+		return clsid != null ? clsid : "";
+	}
+
+	/** The "value" property of scroll bars, track bars, up-downs, progress bars and buttons; else null. */
+	public String getValue(int id) throws IOException {
+		return edt(() -> widget(id, RemoteWidget.class).getProp("value"));
+	}
+
+	public void setValue(int id, String value) throws IOException {
+		edt(() -> widget(id, RemoteWidget.class).setProp("value", value));
+	}
+
+	public void setStripTrailing(boolean b) throws IOException {
+		stripTrailing = b;
+	}
+
+	public void setCsProperty(String name, String value) throws IOException {
+		csProperty.set(name, value);
+	}
+
+	public void setCsProperties(String[] names, String[] values) throws IOException {
+		for (int i = 0; i < names.length; i++) {
+			csProperty.set(names[i], values[i]);
+		}
+	}
+
+	// ---------------- lists ----------------------//
+
+	public void addItem(int id, String item, int insertAt) throws IOException {
+		edt(() -> {
+			RemoteListComponent l = widget(id, RemoteListComponent.class);
+			if (insertAt < 0) {
+				l.addItem(in(item));
+			} else {
+				l.addItem(insertAt, in(item));
+			}
+		});
+	}
+
+	public boolean removeItem(int id, int removeAt) throws IOException {
+		return edt(() -> widget(id, RemoteListComponent.class).removeItemAt(removeAt));
+	}
+
+	public void clear(int id) throws IOException {
+		edt(() -> widget(id, RemoteListComponent.class).removeAllItems());
+	}
+
+	// ---------------- menus ----------------------//
+
+	/** The item of m at that position, or with that menuid anywhere below m; null if none. */
+	private static RemoteMenu item(RemoteMenu m, int id, boolean byPosition) {
+		if (byPosition) {
+			return id >= 0 && id < m.getMenuCount() ? m.getMenuAt(id) : null;
+		}
+		for (int i = 0; i < m.getMenuCount(); i++) {
+			RemoteMenu c = m.getMenuAt(i);
+			RemoteMenu r = c.getMenuid() == id ? c : item(c, id, false);
+			if (r != null) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	/** Rebuilds the menu bar of m's form, when m belongs to a shown form. */
+	private static void redraw(RemoteMenu m) {
+		RemoteForm f = m.getParentForm();
+		if (f != null && f.getMainWindow() != null) {
+			f.getMainWindow().updateMenuBar();
+		}
+	}
+
+	/** Unregisters and disposes m and its items, adding their client ids to ended. */
+	private void drop(RemoteMenu m, List<Integer> ended) {
+		for (int i = 0; i < m.getMenuCount(); i++) {
+			drop(m.getMenuAt(i), ended);
+		}
+		m.dispose();
+		widgets.remove(m.getRemoteWidgetId());
+		ended.add(m.getRemoteWidgetId());
+	}
+
+	public int getMenu(int id) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = widget(id, RemoteForm.class).getMenu();
+			return m != null ? m.getRemoteWidgetId() : -1;
+		});
+	}
+
+	public int getSubMenu(int menuId, int pos) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = item(widget(menuId, RemoteMenu.class), pos, true);
+			return m != null ? m.getRemoteWidgetId() : -1;
+		});
+	}
+
+	/** Returns 1 if the item was checked, 0 if not, -1 if there is no such item. */
+	public int checkMenuItem(int menuId, int itemId, boolean check, boolean isByPosition) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = widget(menuId, RemoteMenu.class);
+			RemoteMenu it = item(m, itemId, isByPosition);
+			if (it == null) {
+				return -1;
+			}
+			int old = it.isChecked() ? 1 : 0;
+			it.setChecked(check);
+			redraw(m);
+			return old;
+		});
+	}
+
+	/** Returns the item's previous STATE_* code, -1 if there is no such item. */
+	public int enableMenuItem(int menuId, int itemId, int state, boolean isByPosition) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = widget(menuId, RemoteMenu.class);
+			RemoteMenu it = item(m, itemId, isByPosition);
+			if (it == null) {
+				return -1;
+			}
+			int old = it.isGrayed() ? STATE_GRAYED : it.isEnabled() ? STATE_ENABLED : STATE_DISABLED;
+			it.setEnabled(state == STATE_ENABLED);
+			it.setGrayed(state == STATE_GRAYED);
+			redraw(m);
+			return old;
+		});
+	}
+
+	public int[] deleteMenu(int id, int position, boolean isByPosition) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = widget(id, RemoteMenu.class);
+			RemoteMenu it = item(m, position, isByPosition);
+			List<Integer> ended = new ArrayList<Integer>();
+			if (it != null) {
+				((RemoteMenu) it.getParent()).removeMenu(it);
+				drop(it, ended);
+				redraw(m);
+			}
+			return ended.stream().mapToInt(Integer::intValue).toArray();
+		});
+	}
+
+	public void drawMenuBar(int formId) throws IOException {
+		edt(() -> widget(formId, RemoteForm.class).getMainWindow().updateMenuBar());
+	}
+
+	/**
+	 * Changes the item's caption (text items only), check mark, state and separator; break kinds
+	 * have no Swing form. With popup the item is replaced by a new empty submenu, whose client id
+	 * is returned; otherwise 1. -1 when there is no such item.
+	 */
+	public int modifyMenu(int menuId, int id, boolean isByPosition, String caption, int style, boolean checked,
+			int numState, int breakKind, boolean separator, boolean popup) throws IOException {
+		return edt(() -> {
+			RemoteMenu m = widget(menuId, RemoteMenu.class);
+			RemoteMenu it = item(m, id, isByPosition);
+			if (it == null) {
+				return -1;
+			}
+			if (popup) {
+				RemoteMenu sub = new RemoteMenu();
+				register(sub);
+				RemoteMenu p = (RemoteMenu) it.getParent();
+				List<RemoteMenu> items = new ArrayList<RemoteMenu>();
+				for (int i = 0; i < p.getMenuCount(); i++) {
+					items.add(p.getMenuAt(i) == it ? sub : p.getMenuAt(i));
+				}
+				p.removeAllMenus();
+				items.forEach(p::addMenu);
+				drop(it, new ArrayList<Integer>());
+				it = sub;
+			}
+			if (style == TEXT_MENU_ITEM) {
+				it.setTitle(in(caption));
+			}
+			it.setChecked(checked);
+			it.setEnabled(numState == STATE_ENABLED);
+			it.setGrayed(numState == STATE_GRAYED);
+			it.setSeparator(separator);
+			redraw(m);
+			return popup ? it.getRemoteWidgetId() : 1;
+		});
+	}
+
+	// ---------------- focus and windows ----------------------//
+
+	public int getActiveWindow() throws IOException {
+		RemoteForm f = activeForm;
+		return f != null ? f.getRemoteWidgetId() : -1;
+	}
+
+	/** Makes the form active; returns its id. */
+	public int setActiveWindow(int id) throws IOException {
+		edt(() -> {
+			RemoteForm f = widget(id, RemoteForm.class);
+			f.activate();
+			setAsActiveWindow(f);
+		});
+		return id;
+	}
+
+	/** The focused component of the focused form, else that form; -1 when none. */
+	public int getFocusOwner() throws IOException {
+		return edt(() -> {
+			RemoteForm f = focusedForm;
+			Focusable c = f != null ? f.getFocusOwner() : null;
+			return c != null ? c.getRemoteWidgetId() : f != null ? f.getRemoteWidgetId() : -1;
+		});
+	}
+
+	/** Gives the widget the focus; returns its id. */
+	public int setFocusOwner(int id) throws IOException {
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			if (w instanceof RemoteForm) {
+				((RemoteForm) w).requestFocus();
+			} else {
+				widget(id, Focusable.class).requestFocus();
+			}
+		});
+		return id;
+	}
+
+	public void moveFocusNext() throws IOException {
+		edt(() -> {
+			Focusable c = focusedForm != null ? focusedForm.getFocusNext() : null;
+			if (c != null) {
+				c.requestFocus();
+			}
+		});
+	}
+
+	public void moveFocusPrevious() throws IOException {
+		edt(() -> {
+			Focusable c = focusedForm != null ? focusedForm.getFocusPrevious() : null;
+			if (c != null) {
+				c.requestFocus();
+			}
+		});
+	}
+
+	/** The next (direction 0) or previous tab stop of the form after currentId (-1: none); -1 if none. */
+	public int getNextTabItem(int formId, int currentId, int direction) throws IOException {
+		return edt(() -> {
+			WowForm f = widget(formId, RemoteForm.class).getMainWindow();
+			RemoteComponent c = currentId < 0 ? null : widget(currentId, RemoteComponent.class);
+			RemoteComponent r = direction == 0 ? f.getNextFocusableComponent(c) : f.getPreviousFocusableComponent(c);
+			return r != null ? r.getRemoteWidgetId() : -1;
+		});
+	}
+
+	/** The widget in that GW_* relation to the given one; -1 if none. */
+	public int getWindow(int id, int relation) throws IOException {
+		return edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			RemoteWidget r = null;
+			if (relation == GW_OWNER) {
+				r = w instanceof RemoteForm ? ((RemoteForm) w).getOwnerForm() : null;
+			} else if (relation == GW_CHILD) {
+				RemoteContainer c = w instanceof RemoteContainer ? (RemoteContainer) w : null;
+				r = c != null && c.getComponentCount() > 0 ? c.getComponentAt(0) : null;
+			} else if (relation == GW_ENABLEDPOPUP) {
+				for (RemoteForm c : widget(id, RemoteForm.class).getChildForms()) {
+					if (r == null && c.isEnabled() && c.isVisible()) {
+						r = c;
+					}
+				}
+			} else {
+				List<RemoteWidget> s = siblings(w);
+				int i = relation == GW_HWDFIRST ? 0 : relation == GW_HWDLAST ? s.size() - 1
+						: s.indexOf(w) + (relation == GW_HWDNEXT ? 1 : -1);
+				r = i >= 0 && i < s.size() ? s.get(i) : null;
+			}
+			return r != null ? r.getRemoteWidgetId() : -1;
+		});
+	}
+
+	/** w and its siblings in order: the components of its container, or the forms of its owner. */
+	private List<RemoteWidget> siblings(RemoteWidget w) {
+		List<RemoteWidget> s = new ArrayList<RemoteWidget>();
+		if (w instanceof RemoteComponent) {
+			RemoteContainer c = ((RemoteComponent) w).getParentContainer();
+			for (int i = 0; i < c.getComponentCount(); i++) {
+				s.add(c.getComponentAt(i));
+			}
+		} else if (w instanceof RemoteForm && ((RemoteForm) w).getOwnerForm() != null) {
+			s.addAll(Arrays.asList(((RemoteForm) w).getOwnerForm().getChildForms()));
+		} else if (w instanceof RemoteForm) {
+			for (RemoteWidget f : widgets.values()) {
+				if (f instanceof RemoteForm && ((RemoteForm) f).getOwnerForm() == null) {
+					s.add(f);
+				}
+			}
+		} else {
+			s.add(w);
+		}
+		return s;
+	}
+
+	public boolean isChild(int parentId, int childId) throws IOException {
+		return edt(() -> {
+			RemoteWidget p = widget(parentId, RemoteWidget.class);
+			for (RemoteWidget w = widget(childId, RemoteWidget.class).getParent(); w != null; w = w.getParent()) {
+				if (w == p) {
+					return true;
+				}
+			}
+			return false;
+		});
+	}
+
+	/** The index in ids of the first form with that name and title, a blank one matching any; -1 if none. */
+	public int findWindow(int[] ids, String className, String windowName) throws IOException {
+		return edt(() -> {
+			for (int i = 0; i < ids.length; i++) {
+				RemoteWidget w = widgets.get(ids[i]);
+				if (w instanceof RemoteForm && matches(className, ((RemoteForm) w).getName())
+						&& matches(windowName, ((RemoteForm) w).getTitle())) {
+					return i;
+				}
+			}
+			return -1;
+		});
+	}
+
+	private static boolean matches(String wanted, String value) {
+		wanted = wanted.trim();
+		return wanted.isEmpty() || value != null && wanted.equalsIgnoreCase(value.trim());
+	}
+
+	// ---------------- misc ----------------------//
+
+	/** A modal message box over the owner form; returns the IDOK..IDNO code of the button pressed. */
+	public int showMessageBox(int owner, String text, String title, int modalityId, int iconId,
+			int buttonGroupId, int defaultButtonId) throws IOException {
+		return edt(() -> {
+			RemoteWidget w = widgets.get(owner);
+			WowForm f = w instanceof RemoteForm ? ((RemoteForm) w).getMainWindow() : null;
+			int[] replies = MB_REPLIES[buttonGroupId];
+			int sel = WowMessageBox.showMessageDialog(f != null ? f.getWindow() : null, in(title), in(text),
+					UIManager.getIcon("OptionPane." + MB_ICONS[iconId] + "Icon"), MB_LABELS[buttonGroupId], defaultButtonId);
+			// closed without a button: Cancel, or OK when that is the only button
+			return sel >= 0 ? replies[sel] : replies.length == 1 ? IDOK : IDCANCEL;
+		});
+	}
+
+	public void alert(int soundId) throws IOException {
+		Toolkit.getDefaultToolkit().beep();
+	}
+
+	public int[] getCursorPos() throws IOException {
+		Point p = MouseInfo.getPointerInfo().getLocation();
+		return new int[] { p.x, p.y };
+	}
+
+	/** Counts one more wait; every form shows the wait cursor while any is pending. */
+	public void setWaitCursor() throws IOException {
+		waits++;
+		cursors();
+	}
+
+	/** Ends one wait. */
+	public void resetWaitCursor() throws IOException {
+		waits = Math.max(0, waits - 1);
+		cursors();
+	}
+
+	/** Ends all waits. */
+	public void clearWaitCursor() throws IOException {
+		waits = 0;
+		cursors();
+	}
+
+	/** The wait cursor on every shown form while waits are pending, else the form's own cursor. */
+	private void cursors() throws IOException {
+		boolean wait = waits > 0;
+		edt(() -> {
+			for (RemoteWidget w : widgets.values()) {
+				if (w instanceof RemoteForm && ((RemoteForm) w).getMainWindow() != null) {
+					RemoteForm f = (RemoteForm) w;
+					if (wait) {
+						f.getMainWindow().getWindow().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+					} else {
+						f.setCursor(f.getCursor());
+					}
+				}
+			}
+		});
+	}
+
+	public void loadResources(String[] names, byte[][] data) throws IOException {
+		for (int i = 0; i < names.length; i++) {
+			resources.put(names[i].trim(), data[i]);
+		}
+	}
+
+	public void disposeResources(String[] names) throws IOException {
+		for (String n : names) {
+			resources.remove(n.trim());
+		}
+	}
+
+	// ---------------- raw messages ----------------------//
+
+	public String sendMessage(int hwnd, int msgId, String... args) throws IOException {
+		return "0";
+	}
+}

@@ -1,7 +1,6 @@
 package com.veltera.lib;
 
 import com.veltera.gui.ScreenUtility;
-import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
 import com.cymevel.wow.gui.Widget;
@@ -15,9 +14,6 @@ public class WF015 extends WowAbstractCall {
 			ret = callImpl(arg);
 		} else {
 			ret = 0;
-		}
-		if (arg.length > 0 && arg[0] instanceof CobolVar) {
-			((CobolVar)arg[0]).set(ret);
 		}
 		return NumericVar.literal(ret, false);
 	}

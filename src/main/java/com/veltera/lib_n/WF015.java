@@ -1,7 +1,6 @@
 package com.veltera.lib_n;
 
 import com.veltera.gui.ScreenUtility;
-import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
 import com.cymevel.wow.gui.Widget;
@@ -20,10 +19,6 @@ public class WF015 extends WowAbstractCall
     else
     {
       Return = 0;
-    }
-
-    if (arg.length > 0 && arg[0] instanceof CobolVar) {
-      ((CobolVar)arg[0]).set(Return);
     }
 
     return NumericVar.literal(Return, false);

@@ -1,8 +1,8 @@
 package com.veltera.lib_n;
 
 import com.veltera.gui.ScreenUtility;
-import com.veltera.types.CobolVar;
-import com.veltera.types.NumericVar;
+import com.veltera.types_n.CobolVar;
+import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
 import com.cymevel.wow.gui.Widget;
 

@@ -148,8 +148,8 @@ public class WowForm {
 	}
 
 	/**
-	 * Rebuilds the menu bar from the form's menu: entries with children become menus, the others
-	 * items that push event 53 with their menuid.
+	 * Rebuilds the menu bar from the form's menu: entries with children or without a menuid become
+	 * menus, the others items that push event 53 with their menuid.
 	 */
 	public void updateMenuBar() {
 		RemoteMenu m = form.getMenu();
@@ -172,7 +172,7 @@ public class WowForm {
 			}
 			String[] ss = WowSystem.getCaption(sub.getTitle());
 			JMenuItem item;
-			if (sub.getMenuCount() > 0) {
+			if (sub.getMenuCount() > 0 || sub.getMenuid() == 0) {
 				item = new JMenu(ss[0]);
 				addMenus(bar, item, sub);
 			} else {
@@ -269,9 +269,16 @@ public class WowForm {
 		window.setIconImages(images);
 	}
 
+	/**
+	 * Brings the window up and gives the focus back to its last focused control. A focused window
+	 * without a focus owner is about to give its first control the focus: left alone.
+	 */
 	public void setFocus() {
 		window.toFront();
-		window.requestFocus();
+		Component c = window.getMostRecentFocusOwner();
+		if (c != null || !window.isFocused()) {
+			(c != null ? c : window).requestFocus();
+		}
 	}
 
 	public RemoteComponent getPreviousFocusableComponent(RemoteComponent c) {

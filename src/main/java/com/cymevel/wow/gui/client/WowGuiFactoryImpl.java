@@ -13,7 +13,9 @@ import java.awt.Cursor;
 import java.awt.Image;
 import java.awt.MouseInfo;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.Toolkit;
+import java.beans.PropertyDescriptor;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -250,6 +252,10 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 				continue;
 			}
 			RemoteWidget c = create(k);
+			if (c instanceof RemoteStandardComponent) {
+				// the default font, until font properties change it
+				((RemoteStandardComponent) c).updateFont();
+			}
 			register(c);
 			made.add(c);
 			if (c instanceof RemoteComponent) {
@@ -381,6 +387,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			case SW_SHOWMINIMIZED:
 			case SW_SHOWMINNOACTIVE:
 				f.setShowstate(FORM_STATE_ICONIC);
+				f.setVisible(true);
 				break;
 			case SW_SHOWMAXIMIZED:
 				f.setShowstate(FORM_STATE_MAXIMIZED);
@@ -427,8 +434,14 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		});
 	}
 
+	/** A widget with no initial state to restore is left as it is. */
 	public void initializeControl(int id) throws IOException {
-		edt(() -> widget(id, Initializable.class).initialize());
+		edt(() -> {
+			RemoteWidget w = widget(id, RemoteWidget.class);
+			if (w instanceof Initializable) {
+				((Initializable) w).initialize();
+			}
+		});
 	}
 
 	public void initializeAllControls(int id) throws IOException {
@@ -702,17 +715,24 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	}
 
 	/**
-	 * Changes the item's caption (text items only), check mark, state and separator; break kinds
-	 * have no Swing form. With popup the item is replaced by a new empty submenu, whose client id
-	 * is returned; otherwise 1. -1 when there is no such item.
+	 * Changes the item's caption (an image item: its image), check mark, state and separator; break kinds
+	 * have no Swing form. A command id no item has adds one at the end of the menu. With popup the
+	 * item is replaced by a new empty submenu, whose client id is returned; otherwise 1. -1 when
+	 * there is no item at that position.
 	 */
 	public int modifyMenu(int menuId, int id, boolean isByPosition, String caption, int style, boolean checked,
 			int numState, int breakKind, boolean separator, boolean popup) throws IOException {
 		return edt(() -> {
 			RemoteMenu m = widget(menuId, RemoteMenu.class);
 			RemoteMenu it = item(m, id, isByPosition);
-			if (it == null) {
+			if (it == null && isByPosition) {
 				return -1;
+			}
+			if (it == null) {
+				it = new RemoteMenu();
+				register(it);
+				it.setMenuid(id);
+				m.addMenu(it);
 			}
 			if (popup) {
 				RemoteMenu sub = new RemoteMenu();
@@ -729,6 +749,8 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			}
 			if (style == TEXT_MENU_ITEM) {
 				it.setTitle(in(caption));
+			} else if (style == IMAGE_MENU_ITEM) {
+				it.setImage(getImage(caption));
 			}
 			it.setChecked(checked);
 			it.setEnabled(numState == STATE_ENABLED);
@@ -742,8 +764,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	// ---------------- focus and windows ----------------------//
 
 	public int getActiveWindow() throws IOException {
-		RemoteForm f = activeForm;
-		return f != null ? f.getRemoteWidgetId() : -1;
+		return edt(() -> activeForm != null ? activeForm.getRemoteWidgetId() : -1);
 	}
 
 	/** Makes the form active; returns its id. */
@@ -959,7 +980,195 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	// ---------------- raw messages ----------------------//
 
+	/**
+	 * Message msgId to a control; args are wParam, lParam and an extra text, each may be missing. The
+	 * text of a message is the extra text, else lParam. The reply is what WF06D parses: a number,
+	 * the text, "i,j,k" or "l,t,r,b"; "0" when the control has no part for the message.
+	 */
 	public String sendMessage(int hwnd, int msgId, String... args) throws IOException {
+		String[] a = Arrays.copyOf(args, 3);
+		String text = a[2] != null ? a[2] : a[1] != null ? a[1] : "";
+		return edt(() -> message(widget(hwnd, RemoteWidget.class), msgId, number(a[0]), number(a[1]), in(text)));
+	}
+
+	/** A message argument as a number; 0 when missing or not a number. */
+	private static int number(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
+
+	/** "left,top,right,bottom", as WF06D fills a RECT. */
+	private static String rect(Rectangle r) {
+		return r.x + "," + r.y + "," + (r.x + r.width) + "," + (r.y + r.height);
+	}
+
+	/** The first of text, title and caption that w can read (or write); null if none. */
+	private static String textProperty(RemoteWidget w, boolean write) {
+		for (String name : new String[] { "text", "title", "caption" }) {
+			PropertyDescriptor pd = WowSystem.getPropertyDescriptor(w.getClass(), name);
+			if (pd != null && pd.getPropertyType() == String.class
+					&& (write ? pd.getWriteMethod() : pd.getReadMethod()) != null) {
+				return name;
+			}
+		}
+		return null;
+	}
+
+	/** The messages of every window, then those of w's kind. */
+	private String message(RemoteWidget w, int msg, int wp, int lp, String text) throws IOException {
+		String p = textProperty(w, msg == WM_SETTEXT);
+		RemoteForm f = w instanceof RemoteForm ? (RemoteForm) w : null;
+		switch (msg) {
+		case WM_GETTEXT: return p != null ? prop(w, p) : "0";
+		case WM_GETTEXTLENGTH: return String.valueOf(p != null ? prop(w, p).length() : 0);
+		case WM_SETTEXT:
+			if (p != null) {
+				w.setProp(p, text);
+			}
+			return p != null ? "1" : "0";
+		case WM_SETFONT: w.setProp("font", String.valueOf(wp)); return "0";
+		case WM_GETFONT: String font = w.getProp("font"); return font != null ? font : "0";
+		case WM_GETICON: return String.valueOf(f != null ? f.getIconImageId() : 0);
+		case WM_SETICON:
+			if (f == null) {
+				return "0";
+			}
+			int icon = f.getIconImageId();
+			f.setIconImageId(lp);
+			return String.valueOf(icon);
+		case WM_NEXTDLGCTL:
+			// wp is a control's id when lp is not 0, else 0 for the next tab stop, other for the previous
+			RemoteForm form = f != null ? f : w.getParentForm();
+			Focusable c = lp != 0 ? widget(wp, Focusable.class) : wp == 0 ? form.getFocusNext() : form.getFocusPrevious();
+			if (c != null) {
+				c.requestFocus();
+			}
+			return "0";
+		}
+		return w instanceof RemoteListComponent ? list((RemoteListComponent) w, msg, wp, lp, text)
+				: w instanceof RemoteEditBox ? edit((RemoteEditBox) w, msg, wp, lp)
+				: w instanceof RemoteButtonComponent ? button((RemoteButtonComponent) w, msg, wp)
+				: w instanceof RemoteProgressBar ? progress((RemoteProgressBar) w, msg, wp, lp)
+				: w instanceof RemoteAnimation ? animation((RemoteAnimation) w, msg, wp, lp, text) : "0";
+	}
+
+	/** LB_* and CB_* of both list kinds, then those of the list box or the combo box. */
+	private static String list(RemoteListComponent l, int msg, int wp, int lp, String text) {
+		switch (msg) {
+		case LB_ADDSTRING: case CB_ADDSTRING: return String.valueOf(l.addItem(text));
+		case LB_INSERTSTRING: case CB_INSERTSTRING: return String.valueOf(l.addItem(wp, text));
+		case LB_DELETESTRING: case CB_DELETESTRING: return String.valueOf(l.removeItemAt(wp) ? l.getCount() : -1);
+		case LB_RESETCONTENT: case CB_RESETCONTENT: l.removeAllItems(); return "0";
+		case LB_GETCOUNT: case CB_GETCOUNT: return String.valueOf(l.getCount());
+		case LB_GETCURSEL: case CB_GETCURSEL: return String.valueOf(l.getCursel());
+		case LB_SETCURSEL: case CB_SETCURSEL: l.setCursel(wp); return String.valueOf(wp);
+		case LB_GETTEXT: case CB_GETLBTEXT: return l.getItemAt(wp);
+		case LB_GETTEXTLEN: case CB_GETLBTEXTLEN:
+			String s = l.getItemAt(wp);
+			return String.valueOf(s != null ? s.length() : -1);
+		case LB_FINDSTRING: case CB_FINDSTRING: return String.valueOf(l.indexOf(text, wp + 1, false));
+		case LB_FINDSTRINGEXACT: case CB_FINDSTRINGEXACT: return String.valueOf(l.indexOf(text, wp + 1, true));
+		}
+		return l instanceof RemoteListBox ? listBox((RemoteListBox) l, msg, wp, lp)
+				: comboBox((RemoteComboBox) l, msg, wp, lp);
+	}
+
+	private static String listBox(RemoteListBox l, int msg, int wp, int lp) {
+		switch (msg) {
+		case LB_GETTOPINDEX: return String.valueOf(l.getTopindex());
+		case LB_SETTOPINDEX: l.setTopindex(wp); return "0";
+		case LB_GETITEMRECT: return rect(l.getItemBounds(wp));
+		case LB_GETSEL: return l.isItemSelected(wp) ? "1" : "0";
+		case LB_SETSEL: l.setItemSelected(lp, wp != 0); return "0";
+		// lParam holds the first item in its low word, the last in its high word
+		case LB_SELITEMRANGE: l.setItemsSelected(lp & 0xffff, lp >>> 16, wp != 0); return "0";
+		case LB_GETSELCOUNT: return String.valueOf(l.getSelectionCount());
+		case LB_GETSELITEMS: return Arrays.toString(l.getSelectionIndices()).replaceAll("[\\[\\] ]", "");
+		case LB_GETITEMHEIGHT: return String.valueOf(l.getItemheight());
+		case LB_SETITEMHEIGHT: l.setItemheight(lp); return "0";
+		}
+		return "0";
+	}
+
+	/** Selections come and go as start in the low word, end in the high word. */
+	private static String comboBox(RemoteComboBox c, int msg, int wp, int lp) {
+		switch (msg) {
+		case CB_GETEDITSEL: return String.valueOf(c.getEditSelectionStart() | c.getEditSelectionEnd() << 16);
+		case CB_SETEDITSEL: c.setEditSelection((short) lp, lp >> 16); return "1";
+		case CB_LIMITTEXT: c.setMaxtext(wp); return "1";
+		case CB_SHOWDROPDOWN: c.setPopupvisible(wp != 0); return "1";
+		case CB_GETDROPPEDSTATE: return c.isPopupvisible() ? "1" : "0";
+		case CB_GETDROPPEDCONTROLRECT: return rect(c.getDropDownRectangle());
+		case CB_GETITEMHEIGHT: return String.valueOf(c.getItemheight(wp));
+		case CB_SETITEMHEIGHT: c.setItemheight(lp); return "0";
+		case WM_CUT: c.cut(); return "0";
+		case WM_COPY: c.copy(); return "0";
+		case WM_PASTE: c.paste(); return "0";
+		}
+		return "0";
+	}
+
+	private static String edit(RemoteEditBox e, int msg, int wp, int lp) {
+		WowEditBox box = (WowEditBox) e.getGUIComponent();
+		switch (msg) {
+		case EM_GETSEL: return String.valueOf(e.getSelectionStart() | e.getSelectionEnd() << 16);
+		case EM_SETSEL: e.setSelection(wp, lp); return "0";
+		case EM_GETRECT: return rect(e.getTextRect());
+		case EM_GETLINECOUNT: return String.valueOf(e.getLineCount());
+		case EM_LIMITTEXT: e.setMaxtext(wp); return "0";
+		case EM_GETLIMITTEXT: return String.valueOf(e.getMaxtext());
+		case EM_SETREADONLY: e.setReadonly(wp != 0); return "1";
+		case WM_CUT: box.cut(); return "0";
+		case WM_COPY: box.copy(); return "0";
+		case WM_PASTE: box.paste(); return "0";
+		case WM_CLEAR: box.replaceSelection(""); return "0";
+		}
+		return "0";
+	}
+
+	/** The check state of check and option buttons, plus 4 (pushed) in BM_GETSTATE. */
+	private static String button(RemoteButtonComponent b, int msg, int wp) {
+		RemoteToggleButtonComponent t = b instanceof RemoteToggleButtonComponent
+				? (RemoteToggleButtonComponent) b : null;
+		int check = t != null ? t.getValue() : 0;
+		switch (msg) {
+		case BM_GETCHECK: return String.valueOf(check);
+		case BM_GETSTATE: return String.valueOf(check | (b.isPushed() ? 4 : 0));
+		case BM_SETCHECK:
+			if (t != null) {
+				t.setValue(wp);
+			}
+			return "0";
+		}
+		return "0";
+	}
+
+	/** Each reply is the previous position, range (minimum low, maximum high) or step. */
+	private static String progress(RemoteProgressBar p, int msg, int wp, int lp) {
+		int pos = p.getValue();
+		int range = p.getMinimum() & 0xffff | p.getMaximum() << 16;
+		int step = p.getIncrement();
+		switch (msg) {
+		case PBM_SETRANGE: p.setMinimum(lp & 0xffff); p.setMaximum(lp >>> 16); return String.valueOf(range);
+		case PBM_SETRANGE32: p.setMinimum(wp); p.setMaximum(lp); return String.valueOf(range);
+		case PBM_SETPOS: p.setValue(wp); return String.valueOf(pos);
+		case PBM_DELTAPOS: p.increment(wp); return String.valueOf(pos);
+		case PBM_SETSTEP: p.setIncrement(wp); return String.valueOf(step);
+		case PBM_STEPIT: p.increment(); return String.valueOf(pos);
+		}
+		return "0";
+	}
+
+	/** ACM_PLAY: wp repeats, lParam the first frame in its low word, the last in its high word. */
+	private static String animation(RemoteAnimation a, int msg, int wp, int lp, String text) {
+		switch (msg) {
+		case ACM_OPEN: return a.open(text) ? "1" : "0";
+		case ACM_PLAY: a.play(wp, lp >>> 16, lp & 0xffff); return "1";
+		case ACM_STOP: a.stop(); return "1";
+		}
 		return "0";
 	}
 }

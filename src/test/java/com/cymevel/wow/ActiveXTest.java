@@ -1,0 +1,90 @@
+package com.cymevel.wow;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.client.RemoteForm;
+import com.cymevel.wow.gui.client.WowActiveX;
+import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
+import com.veltera.rts.VarBase;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Collection;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/** Job 12: an embedded control the caller hands in by class name. */
+@RunWith(Parameterized.class)
+public class ActiveXTest {
+	@Parameters
+	public static Collection<Object[]> data() {
+		return Cobol.flavours();
+	}
+
+	private final Cobol c;
+
+	public ActiveXTest(String flavour) {
+		c = new Cobol(flavour);
+	}
+
+	/** The caller's control: a method and an indexed property. */
+	public static class Grid extends WowActiveX {
+		private final String[][] cells = { { "", "" }, { "", "" } };
+
+		public void put(int row, int col, String v) {
+			cells[row][col] = v;
+		}
+
+		public String get_cell(int row, int col) {
+			return cells[row][col];
+		}
+
+		public void set_cell(int row, int col, String v) {
+			cells[row][col] = v;
+		}
+	}
+
+	private String cell(VarBase ax, int row, int col) {
+		VarBase out = c.picX("", 4);
+		assertEquals(0, c.call("WF0BE", c.num(9), ax, c.picX("cell", 4), out, c.num(row), c.num(col)));
+		return out.toString().trim();
+	}
+
+	/** WF0BA runs a method, WF0BE / WF0BF read and write cells, WF0EA / WF0EB give the class id. */
+	@Test
+	public void control() {
+		VarBase form = c.num(0);
+		c.call("WF090", form, c.picX("<form><properties width=\"200\" height=\"100\"/><activex><properties clsid=\""
+				+ Grid.class.getName() + "\" width=\"50\" height=\"20\"/></activex></form>", 200), c.num(0), c.num(0), c.picX("", 10));
+		int id = ((RemoteForm) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
+				.getRemoteWidget(((Widget) form.getOId()).getClientId())).getComponentAt(0).getRemoteWidgetId();
+		int[] h = new int[1];
+		WowSystem.findWidget(id, h);
+		VarBase ax = c.num(h[0]);
+
+		assertEquals(0, c.call("WF0BA", c.num(9), ax, c.picX("Put", 3), c.picX("1", 1), c.picX("0", 1), c.picX("x", 1)));
+		assertEquals("x", cell(ax, 1, 0));
+		assertEquals(0, c.call("WF0BF", c.num(9), ax, c.picX("cell", 4), c.picX("y", 1), c.num(0), c.num(1)));
+		assertEquals("y", cell(ax, 0, 1));
+		for (String r : new String[] { "WF0EA", "WF0EB" }) {
+			VarBase clsid = c.picX("", 40);
+			assertEquals(0, c.call(r, c.num(9), c.num(id), clsid));
+			assertEquals(Grid.class.getName(), clsid.toString().trim());
+		}
+		// a missing method gives 1 and is not reported
+		PrintStream err = System.err;
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(b));
+		try {
+			assertEquals(1, c.call("WF0BA", c.num(9), ax, c.picX("Nope", 4)));
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", b.toString());
+		c.call("WF0B4", c.num(0), form);
+	}
+}

@@ -1,0 +1,112 @@
+package com.cymevel.wow;
+
+import static com.cymevel.wow.ListItemsTest.bin;
+import static com.cymevel.wow.WowConstants.*;
+import static org.junit.Assert.assertEquals;
+
+import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
+import com.cymevel.wow.gui.client.RemoteComponent;
+import com.veltera.gui.server.FontCmp;
+import com.veltera.rts.UserHandles;
+import com.veltera.rts.VarBase;
+
+import java.awt.Font;
+import java.awt.Insets;
+import java.util.Collection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/** Job 10: WF06D sends a message to a control and writes the reply back into the caller's variables. */
+@RunWith(Parameterized.class)
+public class SendMessageTest {
+	private final Cobol c;
+	private final boolean n;
+	private VarBase form, edit, list, rc;
+
+	public SendMessageTest(String flavour) {
+		c = new Cobol(flavour);
+		n = flavour.equals("lib_n");
+	}
+
+	@Parameters
+	public static Collection<Object[]> data() {
+		return Cobol.flavours();
+	}
+
+	@Before
+	public void open() {
+		String xml = "<form><properties title=\"Messages\" width=\"300\" height=\"200\"/>"
+				+ "<editbox><properties left=\"10\" top=\"10\" width=\"120\" height=\"24\"/></editbox>"
+				+ "<listbox><properties multiplesel=\"1\" left=\"10\" top=\"40\" width=\"120\" height=\"100\"/></listbox></form>";
+		VarBase handles = c.picX("", 20);
+		form = c.num(0);
+		rc = c.num(0);
+		assertEquals(1, c.call("WF090", form, c.picX(xml, xml.length()), c.num(0), c.num(0), handles));
+		edit = c.num(bin(handles, 4));
+		list = c.num(bin(handles, 14));
+		for (String s : new String[] { "a", "b", "c", "d" }) {
+			c.call("WF06D", rc, list, c.num(LB_ADDSTRING), c.num(0), c.picX(s, 1));
+		}
+		// items 1 to 3 selected
+		c.call("WF06D", rc, list, c.num(LB_SELITEMRANGE), c.num(1), c.num(1 | 3 << 16));
+	}
+
+	@After
+	public void close() {
+		c.call("WF0B4", rc, form);
+	}
+
+	/** A table of 4-byte binary entries, each 0, over the record root. */
+	private VarBase table(VarBase root, int size) {
+		return n ? com.veltera.rts_n.Factory.getVarBinary((com.veltera.types_n.CobolVar) root, 0, 4, false,
+				null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size)
+				: com.veltera.rts.Factory.getVarBinary((com.veltera.types.CobolVar) root, 0, 4, false,
+						null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size);
+	}
+
+	@Test
+	public void repliesFillTheCallersVariables() {
+		// text in, then text out: the reply's length, the text in lParam
+		VarBase text = c.picX("", 8);
+		assertEquals(1, c.call("WF06D", rc, edit, c.num(WM_SETTEXT), c.num(0), c.picX("hello", 5)));
+		assertEquals(5, c.call("WF06D", rc, edit, c.num(WM_GETTEXT), c.num(8), text));
+		assertEquals("hello   ", text.toString());
+		// the text rectangle into a RECT record
+		VarBase r = c.picX("", 16);
+		c.call("WF06D", rc, edit, c.num(EM_GETRECT), r);
+		Insets i = ((RemoteComponent) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
+				.getRemoteWidget(((Widget) edit.getOId()).getClientId())).getGUIComponent().getInsets();
+		assertEquals(i.left + "," + i.top + "," + (120 - i.right) + "," + (24 - i.bottom),
+				bin(r, 0) + "," + bin(r, 4) + "," + bin(r, 8) + "," + bin(r, 12));
+		// the selected items into a table
+		VarBase sel = c.picX("", 12);
+		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(0), table(sel, 3)));
+		assertEquals("1,2,3", bin(sel, 0) + "," + bin(sel, 4) + "," + bin(sel, 8));
+	}
+
+	@Test
+	public void conversionRules() {
+		// wParam caps the entries filled, the reply still counts them all
+		VarBase sel = c.picX("", 12);
+		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(2), table(sel, 3)));
+		assertEquals("1,2,0", bin(sel, 0) + "," + bin(sel, 4) + "," + bin(sel, 8));
+		// no item there: -1 and "0"
+		VarBase text = c.picX("", 2);
+		assertEquals(-1, c.call("WF06D", rc, list, c.num(LB_GETTEXT), c.num(9), text));
+		assertEquals("0 ", text.toString());
+		// a font goes by its id and comes back as its handle
+		int h = UserHandles.addId(new FontCmp(4711, new Font(Font.DIALOG, Font.BOLD, 14)));
+		assertEquals(0, c.call("WF06D", rc, edit, c.num(WM_GETFONT)));
+		c.call("WF06D", rc, edit, c.num(WM_SETFONT), c.num(h));
+		assertEquals(h, c.call("WF06D", rc, edit, c.num(WM_GETFONT)));
+		UserHandles.removeId(h);
+		// a message the control has no part for
+		assertEquals(0, c.call("WF06D", rc, list, c.num(EM_GETLINECOUNT)));
+	}
+}

@@ -1,0 +1,124 @@
+package com.cymevel.wow;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.cymevel.wow.gui.client.RemoteComponent;
+import com.cymevel.wow.gui.client.RemoteForm;
+import com.veltera.rts.VarBase;
+
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.util.Collection;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.Parameterized;
+import org.junit.runners.Parameterized.Parameters;
+
+/** Job 2: window state, visibility, enabling, bounds, refresh and initializing controls. */
+@RunWith(Parameterized.class)
+public class WindowStateTest {
+	private final Cobol c;
+	private int form;
+	private int box;
+	private JFrame frame;
+
+	public WindowStateTest(String flavour) {
+		c = new Cobol(flavour);
+	}
+
+	@Parameters
+	public static Collection<Object[]> data() {
+		return Cobol.flavours();
+	}
+
+	@Before
+	public void open() throws Exception {
+		int[] h = CreateWindowTest.open(c, "<form><properties title=\"S\" left=\"20\" top=\"20\" width=\"300\" height=\"200\"/>"
+				+ "<groupbox><properties caption=\"G\" left=\"10\" top=\"10\" width=\"100\" height=\"60\"/></groupbox></form>", 1, 0);
+		form = h[0];
+		box = h[1];
+		SwingUtilities.invokeAndWait(() -> frame = (JFrame) CreateWindowTest.remote(form, RemoteForm.class).getMainWindow().getWindow());
+	}
+
+	@After
+	public void close() {
+		assertEquals(1, c.call("WF0B4", c.num(0), c.num(form)));
+	}
+
+	/** A property of the widget behind handle h, read through WOWGETPROP. */
+	private String prop(int h, String name) {
+		VarBase v = c.picX("", 10);
+		c.call("WF09A", c.num(0), c.num(h), c.picX(name, name.length()), v);
+		return v.toString().trim();
+	}
+
+	private Object[] frame() throws Exception {
+		Object[] r = new Object[3];
+		SwingUtilities.invokeAndWait(() -> {
+			r[0] = frame.getExtendedState();
+			r[1] = frame.isVisible();
+			r[2] = frame.isEnabled();
+		});
+		return r;
+	}
+
+	@Test
+	public void stateShowAndEnable() throws Exception {
+		assertEquals(1, c.call("WF004", c.num(form)));
+		assertEquals(Frame.ICONIFIED, frame()[0]);
+		assertEquals(1, c.call("WF068", c.num(0), c.num(form)));
+		assertEquals(Frame.NORMAL, frame()[0]);
+		assertEquals(1, c.call("WF081", c.num(form), c.num(3)));
+		// a bare X server has no maximized frames: read the form's state back
+		assertEquals("1", prop(form, "showstate"));
+		assertEquals(1, c.call("WF081", c.num(form), c.num(0)));
+		assertEquals(false, frame()[1]);
+		// every command but SW_HIDE shows the window
+		assertEquals(1, c.call("WF081", c.num(form), c.num(6)));
+		assertArrayEquals(new Object[] { Frame.ICONIFIED, true, true }, frame());
+		assertEquals(1, c.call("WF081", c.num(form), c.num(9)));
+		assertEquals(1, c.call("WF081", c.num(box), c.num(0)));
+		assertEquals("0", prop(box, "visible"));
+		VarBase rc = c.num(0);
+		c.call("WF017", rc, c.num(form), c.num(0));
+		assertEquals(1, rc.toint());
+		assertArrayEquals(new Object[] { Frame.NORMAL, true, false }, frame());
+		c.call("WF017", rc, c.num(form), c.num(1));
+		assertEquals(true, frame()[2]);
+		// a control is not a window: no window state
+		assertEquals(0, c.call("WF004", c.num(box)));
+		assertEquals(0, c.call("WF068", c.num(0), c.num(box)));
+	}
+
+	@Test
+	public void boundsRefreshAndInitialize() throws Exception {
+		VarBase rc = c.num(0);
+		c.call("WF0AF", rc, c.num(box), c.num(5), c.num(6), c.num(70), c.num(30));
+		assertEquals(1, rc.toint());
+		Rectangle[] b = new Rectangle[1];
+		SwingUtilities.invokeAndWait(() -> b[0] = CreateWindowTest.remote(box, RemoteComponent.class).getGUIComponent().getBounds());
+		assertEquals(new Rectangle(5, 6, 70, 30), b[0]);
+		c.call("WF0AF", rc, c.num(form), c.num(30), c.num(40), c.num(250), c.num(150));
+		SwingUtilities.invokeAndWait(() -> b[0] = new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
+		assertEquals(new Rectangle(30, 40, 250, 150), b[0]);
+		c.call("WF0AA", rc = c.num(0), c.num(form));
+		assertEquals(1, rc.toint());
+
+		c.call("WF09B", c.num(0), c.num(box), c.picX("caption", 7), c.picX("X", 1));
+		c.call("WF0CD", c.num(box));
+		assertEquals("G", prop(box, "caption"));
+		c.call("WF09B", c.num(0), c.num(box), c.picX("caption", 7), c.picX("X", 1));
+		// a control is not a window: WF0CE does nothing
+		c.call("WF0CE", c.num(box));
+		assertEquals("X", prop(box, "caption"));
+		c.call("WF0CE", c.num(form));
+		assertEquals("G", prop(box, "caption"));
+	}
+}

@@ -38,9 +38,6 @@ public class WowSystem {
 	private static WowGuiFactory factory;
 	private static final VelteraRuntime rtn = new VelteraRuntime();
 
-	private WowSystem() {
-	}
-
 	/** The single in-process factory, created on first use. */
 	public static synchronized WowGuiFactory getWowGuiFactory() {
 		if (factory == null)
@@ -123,8 +120,7 @@ public class WowSystem {
 	/** An image file, null when absent or unreadable. */
 	public static Image getImage(String name) {
 		try {
-			File f = new File(name.trim());
-			return f.isFile() ? ImageIO.read(f) : null;
+			return ImageIO.read(new File(name.trim()));
 		} catch (Exception e) {
 			return null;
 		}
@@ -189,10 +185,8 @@ public class WowSystem {
 		if (accel != null) {
 			String[] parts = accel.trim().split("\\s*\\+\\s*");
 			StringBuilder sb = new StringBuilder();
-			for (int i = 0; i < parts.length - 1; i++) {
-				String m = parts[i].toLowerCase();
-				sb.append(m.equals("control") ? "ctrl" : m).append(' ');
-			}
+			for (int i = 0; i < parts.length - 1; i++)
+				sb.append(parts[i].toLowerCase()).append(' ');
 			ks = KeyStroke.getKeyStroke(sb + parts[parts.length - 1].toUpperCase());
 		}
 		if (ks == null && mnemonic != 0)

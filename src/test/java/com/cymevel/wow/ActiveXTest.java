@@ -2,10 +2,7 @@ package com.cymevel.wow;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cymevel.wow.gui.Widget;
-import com.cymevel.wow.gui.client.RemoteForm;
 import com.cymevel.wow.gui.client.WowActiveX;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
 import com.veltera.rts.VarBase;
 
 import java.io.ByteArrayOutputStream;
@@ -57,34 +54,31 @@ public class ActiveXTest {
 	/** WF0BA runs a method, WF0BE / WF0BF read and write cells, WF0EA / WF0EB give the class id. */
 	@Test
 	public void control() {
-		VarBase form = c.num(0);
-		c.call("WF090", form, c.picX("<form><properties width=\"200\" height=\"100\"/><activex><properties clsid=\""
-				+ Grid.class.getName() + "\" width=\"50\" height=\"20\"/></activex></form>", 200), c.num(0), c.num(0), c.picX("", 10));
-		int id = ((RemoteForm) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
-				.getRemoteWidget(((Widget) form.getOId()).getClientId())).getComponentAt(0).getRemoteWidgetId();
-		int[] h = new int[1];
-		WowSystem.findWidget(id, h);
-		VarBase ax = c.num(h[0]);
-
-		assertEquals(0, c.call("WF0BA", c.num(9), ax, c.picX("Put", 3), c.picX("1", 1), c.picX("0", 1), c.picX("x", 1)));
-		assertEquals("x", cell(ax, 1, 0));
-		assertEquals(0, c.call("WF0BF", c.num(9), ax, c.picX("cell", 4), c.picX("y", 1), c.num(0), c.num(1)));
-		assertEquals("y", cell(ax, 0, 1));
-		for (String r : new String[] { "WF0EA", "WF0EB" }) {
-			VarBase clsid = c.picX("", 40);
-			assertEquals(0, c.call(r, c.num(9), c.num(id), clsid));
-			assertEquals(Grid.class.getName(), clsid.toString().trim());
-		}
-		// a missing method gives 1 and is not reported
-		PrintStream err = System.err;
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		System.setErr(new PrintStream(b));
+		int[] h = c.open("<form><properties width=\"200\" height=\"100\"/><activex><properties clsid=\""
+				+ Grid.class.getName() + "\" width=\"50\" height=\"20\"/></activex></form>", 1, 0);
+		VarBase ax = c.num(h[1]);
 		try {
-			assertEquals(1, c.call("WF0BA", c.num(9), ax, c.picX("Nope", 4)));
+			assertEquals(0, c.call("WF0BA", c.num(9), ax, c.picX("Put", 3), c.picX("1", 1), c.picX("0", 1), c.picX("x", 1)));
+			assertEquals("x", cell(ax, 1, 0));
+			assertEquals(0, c.call("WF0BF", c.num(9), ax, c.picX("cell", 4), c.picX("y", 1), c.num(0), c.num(1)));
+			assertEquals("y", cell(ax, 0, 1));
+			for (String r : new String[] { "WF0EA", "WF0EB" }) {
+				VarBase clsid = c.picX("", 40);
+				assertEquals(0, c.call(r, c.num(9), c.num(Cobol.id(h[1])), clsid));
+				assertEquals(Grid.class.getName(), clsid.toString().trim());
+			}
+			// a missing method gives 1 and is not reported
+			PrintStream err = System.err;
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			System.setErr(new PrintStream(b));
+			try {
+				assertEquals(1, c.call("WF0BA", c.num(9), ax, c.picX("Nope", 4)));
+			} finally {
+				System.setErr(err);
+			}
+			assertEquals("", b.toString());
 		} finally {
-			System.setErr(err);
+			c.close(h[0]);
 		}
-		assertEquals("", b.toString());
-		c.call("WF0B4", c.num(0), form);
 	}
 }

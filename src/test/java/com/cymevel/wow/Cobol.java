@@ -1,10 +1,23 @@
 package com.cymevel.wow;
 
+import static org.junit.Assert.assertEquals;
+
+import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.client.RemoteComponent;
+import com.cymevel.wow.gui.client.RemoteForm;
+import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
+import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 import com.veltera.rts.VelteraCall;
 
+import java.awt.Window;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 
 /**
  * Builds COBOL arguments through one flavour's Factory (types/rts or types_n/rts_n) and calls that
@@ -44,6 +57,72 @@ public final class Cobol {
 
 	public VarBase num(int value) {
 		return num(value, 8);
+	}
+
+	/** A table of size 4-byte binary entries over the record root. */
+	public VarBase table(VarBase root, int size) {
+		return n ? com.veltera.rts_n.Factory.getVarBinary((com.veltera.types_n.CobolVar) root, 0, 4, false,
+				null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size)
+				: com.veltera.rts.Factory.getVarBinary((com.veltera.types.CobolVar) root, 0, 4, false,
+						null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size);
+	}
+
+	/**
+	 * Opens xml through WF090, owned by the window of handle parent (0: none): the window's handle,
+	 * then those of the table's slots.
+	 */
+	public int[] open(String xml, int slots, int parent) {
+		VarBase w = num(0), table = picX("", slots * 10);
+		assertEquals(1, call("WF090", w, picX(xml, xml.length()), num(0), num(parent), table));
+		int[] h = new int[slots + 1];
+		h[0] = w.toint();
+		for (int i = 0; i < slots; i++) {
+			h[i + 1] = bin(table, i * 10, 8);
+		}
+		return h;
+	}
+
+	/** Destroys the window of handle h through WF0B4. */
+	public int close(int h) {
+		return call("WF0B4", num(0), num(h));
+	}
+
+	/** The signed big-endian binary of len bytes at off in x's bytes. */
+	public static int bin(VarBase x, int off, int len) {
+		String s = x.toString();
+		int v = s.charAt(off) << 24 >> 24;
+		for (int i = 1; i < len; i++) {
+			v = v << 8 | s.charAt(off + i);
+		}
+		return v;
+	}
+
+	/** The client id of the widget in handle h. */
+	public static int id(int h) {
+		return ((Widget) UserHandles.getId(h)).getClientId();
+	}
+
+	/** The client widget of handle h. */
+	@SuppressWarnings("unchecked")
+	public static <T> T remote(int h) {
+		return (T) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory()).getRemoteWidget(id(h));
+	}
+
+	/** The Swing component of control h. */
+	public static JComponent gui(int h) {
+		return Cobol.<RemoteComponent>remote(h).getGUIComponent();
+	}
+
+	/** The Swing window of form h. */
+	public static Window window(int h) {
+		return Cobol.<RemoteForm>remote(h).getMainWindow().getWindow();
+	}
+
+	/** Runs c on the EDT and waits for its result. */
+	public static <T> T edt(Callable<T> c) throws Exception {
+		FutureTask<T> f = new FutureTask<T>(c);
+		SwingUtilities.invokeAndWait(f);
+		return f.get();
 	}
 
 	/** Calls routine (e.g. "WF090") of this flavour and returns its numeric result. */

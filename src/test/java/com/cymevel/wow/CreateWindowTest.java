@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cymevel.wow.gui.Widget;
-import com.cymevel.wow.gui.client.RemoteComponent;
-import com.cymevel.wow.gui.client.RemoteForm;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 
@@ -51,57 +48,35 @@ public class CreateWindowTest {
 		return Cobol.flavours();
 	}
 
-	/**
-	 * Opens xml through WF090, owned by the window of handle parent (0: none); h[0] is the window's
-	 * handle, h[1..] those of the table's slots.
-	 */
-	static int[] open(Cobol c, String xml, int slots, int parent) {
-		VarBase w = c.num(0), table = c.picX("", slots * 10);
-		assertEquals(1, c.call("WF090", w, c.picX(xml, xml.length()), c.num(0), c.num(parent), table));
-		int[] h = new int[slots + 1];
-		h[0] = w.toint();
-		String s = table.toString();
-		for (int i = 0; i < slots; i++) {
-			for (int k = 0; k < 8; k++) {
-				h[i + 1] = h[i + 1] << 8 | s.charAt(i * 10 + k);
-			}
-		}
-		return h;
-	}
-
-	/** The client widget behind a handle. */
-	static <T> T remote(int h, Class<T> c) {
-		return c.cast(((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
-				.getRemoteWidget(((Widget) UserHandles.getId(h)).getClientId()));
-	}
-
 	@Test
 	public void createReadAndDestroy() throws Exception {
-		int[] h = open(c, ALL, 12, 0);
-		int[] types = { 1, 2, 3, 4, 5, 8, 9, 7, 6, 19, 18, 23, 25 };
-		boolean[] showing = new boolean[h.length];
-		SwingUtilities.invokeAndWait(() -> {
-			// every control paints (a list box without its font did not)
-			remote(h[0], RemoteForm.class).getMainWindow().getWindow().paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
-			for (int i = 1; i < h.length; i++) {
-				showing[i] = remote(h[i], RemoteComponent.class).getGUIComponent().isShowing();
+		int[] h = c.open(ALL, 12, 0), child;
+		try {
+			int[] types = { 1, 2, 3, 4, 5, 8, 9, 7, 6, 19, 18, 23, 25 };
+			boolean[] showing = new boolean[h.length];
+			SwingUtilities.invokeAndWait(() -> {
+				// every control paints (a list box without its font did not)
+				Cobol.window(h[0]).paint(new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB).getGraphics());
+				for (int i = 1; i < h.length; i++) {
+					showing[i] = Cobol.gui(h[i]).isShowing();
+				}
+			});
+			for (int i = 0; i < h.length; i++) {
+				assertEquals(types[i], ((Widget) UserHandles.getId(h[i])).getType());
+				assertTrue(i == 0 || showing[i]);
 			}
-		});
-		for (int i = 0; i < h.length; i++) {
-			assertEquals(types[i], ((Widget) UserHandles.getId(h[i])).getType());
-			assertTrue(i == 0 || showing[i]);
-		}
-		VarBase caption = c.picX("", 10), left = c.num(0);
-		assertEquals(1, c.call("WF09A", c.num(0), c.num(h[1]), c.picX("caption", 7), caption, c.picX("left", 4), left));
-		assertEquals("Name", caption.toString().trim());
-		assertEquals(10, left.toint());
+			VarBase caption = c.picX("", 10), left = c.num(0);
+			assertEquals(1, c.call("WF09A", c.num(0), c.num(h[1]), c.picX("caption", 7), caption, c.picX("left", 4), left));
+			assertEquals("Name|10", caption.toString().trim() + "|" + left.toint());
 
-		// a window owned by the form goes with it, and its menu too
-		int[] child = open(c, "<form><menu><menu><properties title=\"F\"/></menu></menu></form>", 2, h[2]);
-		assertEquals(Widget.MENU_TYPE, ((Widget) UserHandles.getId(child[2])).getType());
-		// a control is not a window: nothing is destroyed
-		assertEquals(0, c.call("WF0B4", c.num(0), c.num(h[3])));
-		assertEquals(1, c.call("WF0B4", c.num(0), c.num(h[0])));
+			// a window owned by the form goes with it, and its menu too
+			child = c.open("<form><menu><menu><properties title=\"F\"/></menu></menu></form>", 2, h[2]);
+			assertEquals(Widget.MENU_TYPE, ((Widget) UserHandles.getId(child[2])).getType());
+			// a control is not a window: nothing is destroyed
+			assertEquals(0, c.close(h[3]));
+		} finally {
+			assertEquals(1, c.close(h[0]));
+		}
 		for (int x : IntStream.concat(Arrays.stream(h), Arrays.stream(child)).toArray()) {
 			assertNull(UserHandles.getId(x));
 		}

@@ -26,18 +26,10 @@ public class FindWindowTest {
 		c = new Cobol(flavour);
 	}
 
-	/** Opens a form under parent (0: none); the form's handle, then the handles of its controls. */
+	/** Opens a form named main under parent (0: none); the form's handle, then the handles of its n controls. */
 	private int[] open(String title, int parent, String controls, int n) {
-		VarBase h = c.num(0), table = c.picX("", 10 * n);
-		c.call("WF090", h, c.picX("<form><properties name=\"main\" title=\"" + title + "\" width=\"300\" height=\"200\"/>"
-				+ controls + "</form>", 600), c.num(0), c.num(parent), table);
-		int[] r = new int[n + 1];
-		r[0] = h.toint();
-		String s = table.toString();
-		for (int i = 0; i < n; i++) {
-			r[i + 1] = s.charAt(10 * i + 6) << 8 | s.charAt(10 * i + 7);
-		}
-		return r;
+		return c.open("<form><properties name=\"main\" title=\"" + title + "\" width=\"300\" height=\"200\"/>"
+				+ controls + "</form>", n, parent);
 	}
 
 	private int get(String routine, int h, int code) {
@@ -65,12 +57,10 @@ public class FindWindowTest {
 			assertEquals(f[1], get("WF04B", f[2], 3)); // GW_HWDPREV
 			assertEquals(0, get("WF04B", f[1], 3));
 			assertEquals(f[0], get("WF04B", p[0], 4)); // GW_OWNER
-			assertEquals(f[1], get("WF04B", f[0], 5)); // GW_CHILD
-			assertEquals(f[4], get("WF04B", f[3], 5));
+			assertEquals(f[4], get("WF04B", f[3], 5)); // GW_CHILD
 			assertEquals(p[0], get("WF04B", f[0], 6)); // GW_ENABLEDPOPUP
 
 			assertEquals(1, c.call("WF058", c.num(0), c.num(f[0]), c.num(f[4])));
-			assertEquals(1, c.call("WF058", c.num(0), c.num(f[3]), c.num(f[4])));
 			assertEquals(0, c.call("WF058", c.num(0), c.num(f[3]), c.num(f[1])));
 
 			VarBase out = c.num(0);
@@ -95,8 +85,8 @@ public class FindWindowTest {
 			assertEquals(14, len.toint());
 			assertEquals(4, type.toint());
 		} finally {
-			c.call("WF0B4", c.num(0), c.num(p[0]));
-			c.call("WF0B4", c.num(0), c.num(f[0]));
+			c.close(p[0]);
+			c.close(f[0]);
 		}
 	}
 

@@ -1,9 +1,6 @@
 package com.cymevel.wow;
 
-import static com.cymevel.wow.EventQueueTest.handle;
 import static org.junit.Assert.assertEquals;
-
-import com.veltera.rts.VarBase;
 
 import java.awt.Robot;
 import java.util.Collection;
@@ -33,30 +30,28 @@ public class FocusTest {
 				+ "<editbox><properties left=\"10\" top=\"10\" width=\"100\" height=\"22\"/></editbox>"
 				+ "<commandbutton><properties caption=\"A\" left=\"10\" top=\"50\" width=\"80\" height=\"26\"/></commandbutton>"
 				+ "<commandbutton><properties caption=\"B\" left=\"100\" top=\"50\" width=\"80\" height=\"26\"/></commandbutton></form>";
-		VarBase win = c.num(0), tbl = c.picX("", 40), win2 = c.num(0);
-		assertEquals(1, c.call("WF090", win, c.picX(xml, xml.length()), c.num(1), c.num(0), tbl));
-		assertEquals(1, c.call("WF090", win2, c.picX(xml, xml.length()), c.num(1), c.num(0), c.picX("", 40)));
+		int[] h = c.open(xml, 3, 0);
+		int win = h[0], a = h[2], b = h[3], win2 = c.open(xml, 0, 0)[0];
 		try {
-			int a = handle(tbl, 1), b = handle(tbl, 2);
 			Robot r = new Robot();
 			r.waitForIdle();
-			assertEquals(win.toint(), c.call("WF06E", c.num(0), win));
+			assertEquals(win, c.call("WF06E", c.num(0), c.num(win)));
 			r.waitForIdle();
 			// the form is really active and its control has the focus again
-			assertEquals(win.toint(), c.call("WF019", c.num(0)));
-			assertEquals(handle(tbl, 0), c.call("WF02B", c.num(0)));
+			assertEquals(win, c.call("WF019", c.num(0)));
+			assertEquals(h[1], c.call("WF02B", c.num(0)));
 			assertEquals(a, c.call("WF0B6", c.num(0), c.num(a)));
 			assertEquals(a, c.call("WF02B", c.num(0)));
 			assertEquals(0, c.call("WF0BC", c.num(0)));
 			assertEquals(b, c.call("WF0B7", c.num(0)));
 			c.call("WF0BD", c.num(0));
 			assertEquals(a, c.call("WF02B", c.num(0)));
-			assertEquals(win2.toint(), c.call("WF06E", c.num(0), win2));
+			assertEquals(win2, c.call("WF06E", c.num(0), c.num(win2)));
 			r.waitForIdle();
-			assertEquals(win2.toint(), c.call("WF019", c.num(0)));
+			assertEquals(win2, c.call("WF019", c.num(0)));
 		} finally {
-			c.call("WF0B4", c.num(0), win2);
-			c.call("WF0B4", c.num(0), win);
+			c.close(win2);
+			c.close(win);
 		}
 	}
 }

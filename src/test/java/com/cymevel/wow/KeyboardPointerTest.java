@@ -2,8 +2,6 @@ package com.cymevel.wow;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cymevel.wow.gui.client.RemoteForm;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
 import com.veltera.rts.VarBase;
 
 import java.awt.Cursor;
@@ -35,29 +33,28 @@ public class KeyboardPointerTest {
 	public void keyStatePointerAndWaitCursor() throws Exception {
 		String xml = "<form><properties title=\"K\" width=\"300\" height=\"150\"/>"
 				+ "<editbox><properties left=\"10\" top=\"10\" width=\"100\" height=\"22\" eventlist=\"1\"/></editbox></form>";
-		VarBase win = c.num(0), x = c.num(0), y = c.num(0);
-		assertEquals(1, c.call("WF090", win, c.picX(xml, xml.length()), c.num(1), c.num(0), c.picX("", 20)));
+		int win = c.open(xml, 0, 0)[0];
 		try {
 			Robot r = new Robot();
-			c.call("WF06E", c.num(0), win);
+			c.call("WF06E", c.num(0), c.num(win));
 			r.waitForIdle();
 			// key-state events update the key table as they leave the queue, discarded ones too
 			r.keyPress(KeyEvent.VK_SHIFT);
 			r.waitForIdle();
 			c.call("WF091", c.num(0));
-			assertEquals(-8, c.call("WF030", c.num(0), c.picX("16", 2)));
+			int held = c.call("WF030", c.num(0), c.picX("16", 2));
 			r.keyRelease(KeyEvent.VK_SHIFT);
 			r.waitForIdle();
 			c.call("WF091", c.num(0));
-			assertEquals(8, c.call("WF030", c.num(0), c.picX("16", 2)));
+			assertEquals("-8 8", held + " " + c.call("WF030", c.num(0), c.picX("16", 2)));
 
 			r.mouseMove(37, 41);
 			r.waitForIdle();
+			VarBase x = c.num(0), y = c.num(0);
 			assertEquals(1, c.call("WF0D2", c.num(0), x, y));
 			assertEquals("37,41", x.toint() + "," + y.toint());
 
-			Window w = ((RemoteForm) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
-					.getRemoteWidget(EventQueueTest.clientId(win.toint()))).getMainWindow().getWindow();
+			Window w = Cobol.window(win);
 			assertEquals(0, c.call("WF0C6", c.num(0)));
 			assertEquals(0, c.call("WF0C6", c.num(0)));
 			assertEquals(1, c.call("WF0C8", c.num(0)));
@@ -65,7 +62,7 @@ public class KeyboardPointerTest {
 			assertEquals(1, c.call("WF0C7", c.num(0)));
 			assertEquals(Cursor.DEFAULT_CURSOR, w.getCursor().getType());
 		} finally {
-			c.call("WF0B4", c.num(0), win);
+			c.close(win);
 		}
 	}
 }

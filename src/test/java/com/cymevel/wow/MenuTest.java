@@ -5,8 +5,6 @@ import static org.junit.Assert.*;
 import com.cymevel.wow.gui.Event;
 import com.cymevel.wow.gui.Widget;
 import com.cymevel.wow.gui.WowGuiFactory;
-import com.cymevel.wow.gui.client.RemoteForm;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
 import com.cymevel.wow.gui.client.WowMenuItem;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
@@ -59,17 +57,12 @@ public class MenuTest {
 	}
 
 	private JMenuBar bar(VarBase form) throws Exception {
-		WowGuiFactoryImpl f = (WowGuiFactoryImpl) WowSystem.getWowGuiFactory();
-		RemoteForm rf = (RemoteForm) f.getRemoteWidget(((Widget) form.getOId()).getClientId());
-		JMenuBar[] b = new JMenuBar[1];
-		SwingUtilities.invokeAndWait(() -> b[0] = ((RootPaneContainer) rf.getMainWindow().getWindow()).getRootPane().getJMenuBar());
-		return b[0];
+		return Cobol.edt(() -> ((RootPaneContainer) Cobol.window(form.toint())).getRootPane().getJMenuBar());
 	}
 
 	@Test
 	public void menuRoutinesChangeTheMenuBar() throws Exception {
-		VarBase form = c.num(0), rc = c.num(0), out = c.num(0);
-		assertEquals(1, c.call("WF090", form, c.picX(XML, XML.length()), c.num(0), c.num(0), c.picX("", 1)));
+		VarBase form = c.num(c.open(XML, 0, 0)[0]), rc = c.num(0), out = c.num(0);
 		try {
 			// get menu and submenu: menu handles; a position past the end gives 0
 			VarBase menu = c.num(c.call("WF031", rc, form)), file = c.num(c.call("WF041", rc, menu, c.num(0)));
@@ -126,7 +119,7 @@ public class MenuTest {
 			}
 			assertTrue(chosen);
 		} finally {
-			c.call("WF0B4", rc, form);
+			c.close(form.toint());
 		}
 	}
 }

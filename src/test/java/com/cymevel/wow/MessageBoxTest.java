@@ -38,13 +38,14 @@ public class MessageBoxTest {
 	}
 
 	/**
-	 * Once a message box shows, notes its buttons, its default button and its owner's title in seen
-	 * ("Yes No /No/Owner"), then presses the button labelled label, or closes the box when label is null.
+	 * Once a message box shows (within 20 s), notes its buttons, its default button and its owner's
+	 * title in seen ("Yes No /No/Owner"), then presses the button labelled label, or closes the box
+	 * when label is null.
 	 */
 	private static void press(String label, StringBuilder seen) {
 		Thread t = new Thread(() -> {
 			try {
-				while (seen.length() == 0) {
+				for (int i = 0; i < 400 && seen.length() == 0; i++) {
 					Thread.sleep(50);
 					SwingUtilities.invokeAndWait(() -> {
 						for (Window w : Window.getWindows()) {
@@ -96,9 +97,7 @@ public class MessageBoxTest {
 
 	@Test(timeout = 30000)
 	public void showsBoxesAndAnswersTheButtonPressed() {
-		VarBase form = c.num(0);
-		c.call("WF090", form, c.picX("<form><properties title=\"Msg Owner\" width=\"200\" height=\"100\"/></form>", 200),
-				c.num(0), c.num(0), c.picX("", 10));
+		VarBase form = c.num(c.open("<form><properties title=\"Msg Owner\" width=\"200\" height=\"100\"/></form>", 0, 0)[0]);
 		try {
 			// MB-YESNO-SW (16) and MB-DEFBUTTON2-SW (3)
 			StringBuilder seen = new StringBuilder();
@@ -117,7 +116,7 @@ public class MessageBoxTest {
 
 			assertEquals(1, c.call("WF062", c.num(4)));
 		} finally {
-			c.call("WF0B4", c.num(0), form);
+			c.close(form.toint());
 		}
 	}
 }

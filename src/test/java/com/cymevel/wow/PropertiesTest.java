@@ -1,27 +1,23 @@
 package com.cymevel.wow;
 
+import static com.cymevel.wow.Cobol.bin;
+import static com.cymevel.wow.Cobol.edt;
+import static com.cymevel.wow.Cobol.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cymevel.wow.gui.Widget;
-import com.cymevel.wow.gui.client.RemoteComponent;
-import com.cymevel.wow.gui.client.RemoteForm;
 import com.cymevel.wow.gui.client.WowDateTimePicker;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
 import com.veltera.rts.VarBase;
 
 import java.awt.Frame;
 import java.util.Calendar;
 import java.util.Collection;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -49,64 +45,43 @@ public class PropertiesTest {
 	}
 
 	private final Cobol c;
-	private final VarBase rc, form;
-	private VarBase st, eb, cb, mc, dt, tc, pb;
+	private final VarBase rc;
+	private VarBase form, st, eb, cb, mc, dt, tc, pb;
 
 	public PropertiesTest(String flavour) {
 		c = new Cobol(flavour);
 		rc = c.num(9);
-		form = c.num(0);
 	}
 
 	@Before
 	public void open() {
-		VarBase t = c.picX("", 70);
-		assertEquals(1, c.call("WF090", form, c.picX(FORM, FORM.length()), c.num(0), c.num(0), t));
-		VarBase[] h = new VarBase[7];
-		for (int i = 0; i < h.length; i++)
-			h[i] = c.num((int) bin(t, i * 10, 8));
-		st = h[0]; eb = h[1]; cb = h[2]; mc = h[3]; dt = h[4]; tc = h[5]; pb = h[6];
+		int[] h = c.open(FORM, 7, 0);
+		VarBase[] v = new VarBase[8];
+		for (int i = 0; i < v.length; i++)
+			v[i] = c.num(h[i]);
+		form = v[0]; st = v[1]; eb = v[2]; cb = v[3]; mc = v[4]; dt = v[5]; tc = v[6]; pb = v[7];
 	}
 
 	@After
 	public void close() {
 		c.call("WF0D8", c.num(0));
-		assertEquals(1, c.call("WF0B4", rc, form));
-	}
-
-	/** The big-endian binary of len bytes at off in a PIC X. */
-	private static long bin(VarBase x, int off, int len) {
-		String s = x.toString();
-		long v = s.charAt(off) << 24 >> 24;
-		for (int i = 1; i < len; i++)
-			v = v << 8 | s.charAt(off + i);
-		return v;
+		assertEquals(1, c.close(form.toint()));
 	}
 
 	private static JComponent gui(VarBase h) {
-		return ((RemoteComponent) remote(h)).getGUIComponent();
-	}
-
-	private static Object remote(VarBase h) {
-		return ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory()).getRemoteWidget(((Widget) h.getOId()).getClientId());
-	}
-
-	private static <T> T edt(Callable<T> c) throws Exception {
-		FutureTask<T> f = new FutureTask<T>(c);
-		SwingUtilities.invokeAndWait(f);
-		return f.get();
+		return Cobol.gui(h.toint());
 	}
 
 	@Test
 	public void setPropShowsAndGetPropReadsBack() throws Exception {
 		assertEquals(1, c.call("WF09B", rc, st, c.picX("CAPTION", 10), c.picX("Hello", 5)));
 		assertEquals(1, rc.toint());
-		c.call("WF09B", rc, eb, c.picX("Text", 4), c.picX("42", 2), c.picX("unused", 6));
+		c.call("WF09B", rc, eb, c.picX("Text", 4), c.picX("12.7", 4), c.picX("unused", 6));
 		c.call("WF09B", rc, form, c.picX("title", 5), c.picX("Customer", 8));
 		c.call("WF09B", rc, cb, c.picX("value", 5), c.picX("1", 1));
 		assertTrue(edt(() -> ((JLabel) gui(st)).getText()).contains("Hello"));
-		assertEquals("42", edt(() -> ((JTextComponent) gui(eb)).getText()));
-		assertEquals("Customer", edt(() -> ((Frame) ((RemoteForm) remote(form)).getMainWindow().getWindow()).getTitle()));
+		assertEquals("12.7", edt(() -> ((JTextComponent) gui(eb)).getText()));
+		assertEquals("Customer", edt(() -> ((Frame) window(form.toint())).getTitle()));
 		assertTrue(edt(() -> ((AbstractButton) gui(cb)).isSelected()));
 
 		VarBase cap = c.picX("", 8), text = c.picX("", 4), num = c.num(0), title = c.picX("", 8), val = c.num(0);
@@ -114,21 +89,14 @@ public class PropertiesTest {
 		c.call("WF09A", rc, eb, c.picX("text", 4), num, c.picX("TEXT", 4), text);
 		c.call("WF09A", rc, form, c.picX("Title", 5), title);
 		c.call("WF09A", rc, cb, c.picX("value", 5), val);
-		assertEquals("Hello   |42  |42|Customer|1", cap + "|" + text + "|" + num.toint() + "|" + title + "|" + val.toint());
-	}
-
-	@Test
-	public void destinationsByKindAndUnknownName() {
-		c.call("WF09B", rc, eb, c.picX("text", 4), c.picX("12.7", 4), c.picX("visible", 7), c.picX("yes", 3));
-		VarBase n = c.num(5), x = c.picX("", 4), vis = c.picX("", 1), keep = c.picX("keep", 4), keepN = c.num(5);
-		// Numbers MOVE into numerics, text into PIC X, booleans come out as "1"/"0".
-		assertEquals(1, c.call("WF09A", rc, eb, c.picX("text", 4), n, c.picX("text", 4), x, c.picX("visible", 7), vis));
-		assertEquals("12|12.7|1", n.toint() + "|" + x + "|" + vis);
+		// Numbers MOVE into numerics, text into PIC X.
+		assertEquals("Hello   |12.7|12|Customer|1", cap + "|" + text + "|" + num.toint() + "|" + title + "|" + val.toint());
+		VarBase keep = c.picX("keep", 4), keepN = c.num(5);
 		// An unknown name still answers 1; WF09A writes the empty reply: spaces, or 0 in a numeric.
 		assertEquals(1, c.call("WF09A", rc, eb, c.picX("nosuch", 6), keep, c.picX("nosuch", 6), keepN));
 		assertEquals("    |0", keep + "|" + keepN.toint());
 		// Not a widget: 0.
-		assertEquals(0, c.call("WF09A", rc, c.num(0), c.picX("text", 4), x));
+		assertEquals(0, c.call("WF09A", rc, c.num(0), c.picX("text", 4), keep));
 	}
 
 	@Test

@@ -3,18 +3,12 @@ package com.cymevel.wow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import com.cymevel.wow.gui.Widget;
-import com.cymevel.wow.gui.client.RemoteForm;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
-import com.veltera.rts.VarBase;
-
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.Collection;
 
 import javax.imageio.ImageIO;
-import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -38,18 +32,18 @@ public class ResourcesTest {
 
 	/** The top left pixel of a form's bitmap control showing file. */
 	private int pixel(String file) throws Exception {
-		VarBase form = c.num(0);
-		c.call("WF090", form, c.picX("<form><properties width=\"100\" height=\"100\"/><bitmap><properties bitmap=\""
-				+ file + "\" width=\"8\" height=\"8\"/></bitmap></form>", 300), c.num(0), c.num(0), c.picX("", 10));
-		JComponent b = ((RemoteForm) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
-				.getRemoteWidget(((Widget) form.getOId()).getClientId())).getComponentAt(0).getGUIComponent();
+		int[] h = c.open("<form><properties width=\"100\" height=\"100\"/><bitmap><properties bitmap=\""
+				+ file + "\" width=\"8\" height=\"8\"/></bitmap></form>", 1, 0);
 		BufferedImage shot = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-		SwingUtilities.invokeAndWait(() -> {
-			Graphics g = shot.getGraphics();
-			g.setClip(0, 0, 8, 8);
-			b.paint(g);
-		});
-		c.call("WF0B4", c.num(0), form);
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				Graphics g = shot.getGraphics();
+				g.setClip(0, 0, 8, 8);
+				Cobol.gui(h[1]).paint(g);
+			});
+		} finally {
+			c.close(h[0]);
+		}
 		return shot.getRGB(0, 0) & 0xFFFFFF;
 	}
 

@@ -1,12 +1,8 @@
 package com.cymevel.wow;
 
-import static com.cymevel.wow.ListItemsTest.bin;
 import static com.cymevel.wow.WowConstants.*;
 import static org.junit.Assert.assertEquals;
 
-import com.cymevel.wow.gui.Widget;
-import com.cymevel.wow.gui.client.WowGuiFactoryImpl;
-import com.cymevel.wow.gui.client.RemoteComponent;
 import com.veltera.gui.server.FontCmp;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
@@ -26,12 +22,11 @@ import org.junit.runners.Parameterized.Parameters;
 @RunWith(Parameterized.class)
 public class SendMessageTest {
 	private final Cobol c;
-	private final boolean n;
-	private VarBase form, edit, list, rc;
+	private int form;
+	private VarBase edit, list, rc;
 
 	public SendMessageTest(String flavour) {
 		c = new Cobol(flavour);
-		n = flavour.equals("lib_n");
 	}
 
 	@Parameters
@@ -44,12 +39,11 @@ public class SendMessageTest {
 		String xml = "<form><properties title=\"Messages\" width=\"300\" height=\"200\"/>"
 				+ "<editbox><properties left=\"10\" top=\"10\" width=\"120\" height=\"24\"/></editbox>"
 				+ "<listbox><properties multiplesel=\"1\" left=\"10\" top=\"40\" width=\"120\" height=\"100\"/></listbox></form>";
-		VarBase handles = c.picX("", 20);
-		form = c.num(0);
+		int[] h = c.open(xml, 2, 0);
 		rc = c.num(0);
-		assertEquals(1, c.call("WF090", form, c.picX(xml, xml.length()), c.num(0), c.num(0), handles));
-		edit = c.num(bin(handles, 4));
-		list = c.num(bin(handles, 14));
+		form = h[0];
+		edit = c.num(h[1]);
+		list = c.num(h[2]);
 		for (String s : new String[] { "a", "b", "c", "d" }) {
 			c.call("WF06D", rc, list, c.num(LB_ADDSTRING), c.num(0), c.picX(s, 1));
 		}
@@ -59,15 +53,12 @@ public class SendMessageTest {
 
 	@After
 	public void close() {
-		c.call("WF0B4", rc, form);
+		c.close(form);
 	}
 
-	/** A table of 4-byte binary entries, each 0, over the record root. */
-	private VarBase table(VarBase root, int size) {
-		return n ? com.veltera.rts_n.Factory.getVarBinary((com.veltera.types_n.CobolVar) root, 0, 4, false,
-				null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size)
-				: com.veltera.rts.Factory.getVarBinary((com.veltera.types.CobolVar) root, 0, 4, false,
-						null, null, null, "T", false, 9, 0, false, false, false, true).occurs(size);
+	/** The 4-byte binary at off in v. */
+	private static int bin(VarBase v, int off) {
+		return Cobol.bin(v, off, 4);
 	}
 
 	@Test
@@ -80,13 +71,12 @@ public class SendMessageTest {
 		// the text rectangle into a RECT record
 		VarBase r = c.picX("", 16);
 		c.call("WF06D", rc, edit, c.num(EM_GETRECT), r);
-		Insets i = ((RemoteComponent) ((WowGuiFactoryImpl) WowSystem.getWowGuiFactory())
-				.getRemoteWidget(((Widget) edit.getOId()).getClientId())).getGUIComponent().getInsets();
+		Insets i = Cobol.gui(edit.toint()).getInsets();
 		assertEquals(i.left + "," + i.top + "," + (120 - i.right) + "," + (24 - i.bottom),
 				bin(r, 0) + "," + bin(r, 4) + "," + bin(r, 8) + "," + bin(r, 12));
 		// the selected items into a table
 		VarBase sel = c.picX("", 12);
-		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(0), table(sel, 3)));
+		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(0), c.table(sel, 3)));
 		assertEquals("1,2,3", bin(sel, 0) + "," + bin(sel, 4) + "," + bin(sel, 8));
 	}
 
@@ -94,7 +84,7 @@ public class SendMessageTest {
 	public void conversionRules() {
 		// wParam caps the entries filled, the reply still counts them all
 		VarBase sel = c.picX("", 12);
-		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(2), table(sel, 3)));
+		assertEquals(3, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(2), c.table(sel, 3)));
 		assertEquals("1,2,0", bin(sel, 0) + "," + bin(sel, 4) + "," + bin(sel, 8));
 		// no item there: -1 and "0"
 		VarBase text = c.picX("", 2);

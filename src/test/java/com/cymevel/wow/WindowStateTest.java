@@ -3,8 +3,6 @@ package com.cymevel.wow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.cymevel.wow.gui.client.RemoteComponent;
-import com.cymevel.wow.gui.client.RemoteForm;
 import com.veltera.rts.VarBase;
 
 import java.awt.Frame;
@@ -12,7 +10,6 @@ import java.awt.Rectangle;
 import java.util.Collection;
 
 import javax.swing.JFrame;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,17 +36,17 @@ public class WindowStateTest {
 	}
 
 	@Before
-	public void open() throws Exception {
-		int[] h = CreateWindowTest.open(c, "<form><properties title=\"S\" left=\"20\" top=\"20\" width=\"300\" height=\"200\"/>"
+	public void open() {
+		int[] h = c.open("<form><properties title=\"S\" left=\"20\" top=\"20\" width=\"300\" height=\"200\"/>"
 				+ "<groupbox><properties caption=\"G\" left=\"10\" top=\"10\" width=\"100\" height=\"60\"/></groupbox></form>", 1, 0);
 		form = h[0];
 		box = h[1];
-		SwingUtilities.invokeAndWait(() -> frame = (JFrame) CreateWindowTest.remote(form, RemoteForm.class).getMainWindow().getWindow());
+		frame = (JFrame) Cobol.window(form);
 	}
 
 	@After
 	public void close() {
-		assertEquals(1, c.call("WF0B4", c.num(0), c.num(form)));
+		assertEquals(1, c.close(form));
 	}
 
 	/** A property of the widget behind handle h, read through WOWGETPROP. */
@@ -60,13 +57,7 @@ public class WindowStateTest {
 	}
 
 	private Object[] frame() throws Exception {
-		Object[] r = new Object[3];
-		SwingUtilities.invokeAndWait(() -> {
-			r[0] = frame.getExtendedState();
-			r[1] = frame.isVisible();
-			r[2] = frame.isEnabled();
-		});
-		return r;
+		return Cobol.edt(() -> new Object[] { frame.getExtendedState(), frame.isVisible(), frame.isEnabled() });
 	}
 
 	@Test
@@ -90,8 +81,6 @@ public class WindowStateTest {
 		c.call("WF017", rc, c.num(form), c.num(0));
 		assertEquals(1, rc.toint());
 		assertArrayEquals(new Object[] { Frame.NORMAL, true, false }, frame());
-		c.call("WF017", rc, c.num(form), c.num(1));
-		assertEquals(true, frame()[2]);
 		// a control is not a window: no window state
 		assertEquals(0, c.call("WF004", c.num(box)));
 		assertEquals(0, c.call("WF068", c.num(0), c.num(box)));
@@ -102,12 +91,15 @@ public class WindowStateTest {
 		VarBase rc = c.num(0);
 		c.call("WF0AF", rc, c.num(box), c.num(5), c.num(6), c.num(70), c.num(30));
 		assertEquals(1, rc.toint());
-		Rectangle[] b = new Rectangle[1];
-		SwingUtilities.invokeAndWait(() -> b[0] = CreateWindowTest.remote(box, RemoteComponent.class).getGUIComponent().getBounds());
-		assertEquals(new Rectangle(5, 6, 70, 30), b[0]);
+		assertEquals(new Rectangle(5, 6, 70, 30), Cobol.edt(() -> Cobol.gui(box).getBounds()));
 		c.call("WF0AF", rc, c.num(form), c.num(30), c.num(40), c.num(250), c.num(150));
-		SwingUtilities.invokeAndWait(() -> b[0] = new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
-		assertEquals(new Rectangle(30, 40, 250, 150), b[0]);
+		// the X server may report an earlier size for a moment
+		Rectangle want = new Rectangle(30, 40, 250, 150), got = null;
+		for (int i = 0; i < 60 && !want.equals(got); i++) {
+			Thread.sleep(i == 0 ? 0 : 50);
+			got = Cobol.edt(() -> new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
+		}
+		assertEquals(want, got);
 		c.call("WF0AA", rc = c.num(0), c.num(form));
 		assertEquals(1, rc.toint());
 

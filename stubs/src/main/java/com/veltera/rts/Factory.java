@@ -32,7 +32,7 @@ public final class Factory {
 	/** A binary field of parent's record. */
 	public static NumericVar getVarBinary(CobolVar parent, int off, int len, boolean f4, PicX p5, Object p6, Object p7,
 			String name, boolean f9, int digits, int scale, boolean f12, boolean f13, boolean f14, boolean f15) {
-		return new NumericVar(parent, off, len);
+		return new NumericVar(parent, off, len, true);
 	}
 
 	public static PicX getStrLiteral(String s) {

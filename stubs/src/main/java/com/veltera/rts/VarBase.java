@@ -3,6 +3,7 @@ package com.veltera.rts;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * A COBOL data item: PIC X text (a byte a character, ISO-8859-1, space padded) or a big-endian two's
@@ -62,8 +63,13 @@ public abstract class VarBase implements ICobolVar {
 		target = other;
 	}
 
-	protected void setOccurs(int n) {
+	/** Stand-in only, to build tables in tests: this item becomes the first of n entries laid end to end, numbers zeroed. */
+	public VarBase occurs(int n) {
 		occurs = n;
+		if (num && bytes() != null) {
+			Arrays.fill(bytes(), pos() + len, pos() + n * len, (byte) 0);
+		}
+		return this;
 	}
 
 	protected BigDecimal value() {
@@ -84,9 +90,7 @@ public abstract class VarBase implements ICobolVar {
 
 	/** MOVE of a number: binary keeps the integer part, PIC X gets the digits as text. */
 	protected void setValue(BigDecimal v) {
-		if (lit != null) {
-			lit = v;
-		} else if (!num) {
+		if (!num) {
 			setText(v.toPlainString());
 		} else {
 			byte[] b = bytes();
@@ -106,10 +110,6 @@ public abstract class VarBase implements ICobolVar {
 			char c = s != null && i < s.length() ? s.charAt(i) : ' ';
 			b[p + i] = (byte) (c < 256 ? c : '?');
 		}
-	}
-
-	public void set(int v) {
-		setValue(BigDecimal.valueOf(v));
 	}
 
 	public void set(long v) {

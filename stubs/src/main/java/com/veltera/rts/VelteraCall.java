@@ -4,8 +4,4 @@ package com.veltera.rts;
 /** A called routine: args are the COBOL arguments, the result is the RETURN-CODE value. */
 public interface VelteraCall {
 	Object call(Object[] args);
-
-	void perform(int begin, int end);
-
-	void finalize();
 }

@@ -29,7 +29,7 @@ public final class Factory {
 	/** A binary field of parent's record. */
 	public static NumericVar getVarBinary(CobolVar parent, int off, int len, boolean f4, PicX p5, Object p6, Object p7,
 			String name, boolean f9, int digits, int scale, boolean f12, boolean f13, boolean f14, boolean f15) {
-		return new NumericVar(parent, off, len);
+		return new NumericVar(parent, off, len, true);
 	}
 
 	public static PicX getStrLiteral(String s) {
@@ -38,7 +38,6 @@ public final class Factory {
 
 	/** ACCEPT ... FROM ENVIRONMENT: "" when the variable is not set. */
 	public static String acceptFromEnv(String name, boolean b) {
-		String v = System.getenv(name.trim());
-		return v == null ? "" : v;
+		return com.veltera.rts.Factory.acceptFromEnv(name, b);
 	}
 }

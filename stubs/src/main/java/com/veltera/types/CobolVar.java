@@ -23,20 +23,11 @@ public abstract class CobolVar extends VarBase {
 
 	/** Reference modification var(start:n), start from 1: PIC X over the same bytes. */
 	public CobolVar sub(int start, int n) {
-		return new PicX(this, off + start - 1, n);
+		return new PicX(null, this, off + start - 1, n, null);
 	}
 
 	/** Entry i (from 0) of a table made with occurs. */
 	public CobolVar intAt(int i) {
-		return this instanceof NumericVar ? new NumericVar(this, off + i * len, len, false) : new PicX(this, off + i * len, len);
-	}
-
-	/** Stand-in only, to build tables in tests: this item becomes the first of n entries laid end to end, initialised like it. */
-	public CobolVar occurs(int n) {
-		setOccurs(n);
-		for (int i = 1; i < n; i++) {
-			intAt(i).init(null);
-		}
-		return this;
+		return this instanceof NumericVar ? new NumericVar(this, off + i * len, len, false) : new PicX(null, this, off + i * len, len, null);
 	}
 }

@@ -8,12 +8,8 @@ import java.math.BigDecimal;
 /** A binary field, or a literal that holds its value without storage. */
 public class NumericVar extends CobolVar {
 
-	/** A binary field of len bytes at off from the start of parent's record; set to zero if there is storage. */
-	public NumericVar(CobolVar parent, int off, int len) {
-		this(parent, off, len, true);
-	}
-
-	NumericVar(CobolVar parent, int off, int len, boolean init) {
+	/** A binary field of len bytes at off from the start of parent's record; set to zero if init and there is storage. */
+	public NumericVar(CobolVar parent, int off, int len, boolean init) {
 		super(null, parent, off, len, true);
 		if (init) {
 			init(null);
@@ -22,10 +18,6 @@ public class NumericVar extends CobolVar {
 
 	private NumericVar(BigDecimal value) {
 		super(value);
-	}
-
-	public static NumericVar literal(int v, boolean comma) {
-		return new NumericVar(BigDecimal.valueOf(v));
 	}
 
 	public static NumericVar literal(long v, boolean comma) {

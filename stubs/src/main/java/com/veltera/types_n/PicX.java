@@ -14,10 +14,6 @@ public class PicX extends CobolVar {
 		init(value);
 	}
 
-	PicX(CobolVar parent, int off, int len) {
-		super(null, parent, off, len, false);
-	}
-
 	/** A constant holding s. */
 	public static PicX literal(String s) {
 		return new PicX(new Memory(s.getBytes(StandardCharsets.ISO_8859_1)), null, 0, s.length(), null);

@@ -66,21 +66,16 @@ public abstract class RemoteComponent extends RemoteWidget {
 	}
 
 	/**
-	 * Only Bordered components have border flags.
+	 * Only Bordered components call this.
 	 */
 	protected void updateBorder() {
-		if (this instanceof Bordered) {
-			getGUIComponent().setBorder(getSwingBorder());
-		}
+		getGUIComponent().setBorder(getSwingBorder());
 	}
 
 	/**
-	 * The border the flags give, null when none. The 3D look counts as a client edge.
+	 * The border a Bordered component's flags give, null when none. The 3D look counts as a client edge.
 	 */
 	protected Border getSwingBorder() {
-		if (!(this instanceof Bordered)) {
-			return null;
-		}
 		Bordered b = (Bordered)this;
 		boolean _3d = this instanceof Bordered3D && ((Bordered3D)this).is3d();
 		return WowSystem.getBorder(b.isBorder(), b.isClientedge() || _3d, b.isStaticedge(), b.isModalframe(),

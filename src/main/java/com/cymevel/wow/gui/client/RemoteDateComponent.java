@@ -20,13 +20,6 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 		return (WowDateChooser)getGUIComponent();
 	}
 
-	/**
-	 * The date shown; the picker overrides this, since its calendar is only the popup.
-	 */
-	protected Date getSelectedDate() {
-		return getDateChooser().getJCalendar().getDate();
-	}
-
 	public void addListeners() {
 		super.addListeners();
 		getDateChooser().setListener(e -> pushEvent(9, 0));
@@ -36,25 +29,6 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 	 * Four numbers for the month calendar (type 19), eight for the picker; null for no date.
 	 */
 	protected String date2String(Date d) {
-		return fields(d, getRemoteWidgetType() == 19 ? 4 : 8);
-	}
-
-	/**
-	 * The shown date as eight numbers, null when there is none (a picker showing "none").
-	 */
-	public String getTimeFields() {
-		return fields(getSelectedDate(), 8);
-	}
-
-	/**
-	 * The first and the last selectable date, each as date2String gives it.
-	 */
-	public String getRangeFields() {
-		JCalendar c = getDateChooser().getJCalendar();
-		return date2String(c.getMinSelectableDate()) + "," + date2String(c.getMaxSelectableDate());
-	}
-
-	private static String fields(Date d, int count) {
 		if (d == null) {
 			return null;
 		}
@@ -64,12 +38,18 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 				c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
 				c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND)};
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < count; i++) {
-			if (i > 0)
-				sb.append(',');
-			sb.append(f[i]);
+		for (int i = 0; i < (getRemoteWidgetType() == 19 ? 4 : 8); i++) {
+			sb.append(i > 0 ? "," : "").append(f[i]);
 		}
 		return sb.toString();
+	}
+
+	/**
+	 * The first and the last selectable date, each as date2String gives it.
+	 */
+	public String getRange() {
+		JCalendar c = getDateChooser().getJCalendar();
+		return date2String(c.getMinSelectableDate()) + "," + date2String(c.getMaxSelectableDate());
 	}
 
 	// Colours and fonts of a JCalendar's parts, shared by WowMonthCalendar and WowDateTimePicker,

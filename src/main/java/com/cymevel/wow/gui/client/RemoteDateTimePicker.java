@@ -1,7 +1,5 @@
 package com.cymevel.wow.gui.client;
 
-import java.util.Date;
-
 import javax.swing.JComponent;
 
 /**
@@ -19,8 +17,11 @@ public class RemoteDateTimePicker extends RemoteDateComponent {
 		return (WowDateTimePicker)getGUIComponent();
 	}
 
-	protected Date getSelectedDate() {
-		return getPicker().getDate();
+	/**
+	 * The shown date as eight numbers, null when there is none (showing "none").
+	 */
+	public String getTime() {
+		return date2String(getPicker().getDate());
 	}
 
 	/**

@@ -1,8 +1,5 @@
 package com.cymevel.wow.gui.client;
 
-import java.awt.Insets;
-import java.awt.Rectangle;
-
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
 import javax.swing.event.DocumentEvent;
@@ -18,12 +15,10 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 	private boolean clientedge;
 	private boolean modalframe;
 	private boolean staticedge;
-	private boolean readonly;
 	/**
 	 * True while setText runs, so the document listener stays quiet.
 	 */
 	private boolean settingText;
-	private DocumentListener dl;
 
 	public boolean isBorder() {
 		return border;
@@ -68,10 +63,9 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 	}
 
 	public boolean isReadonly() {
-		return readonly;
+		return !getEditBox().isEditable();
 	}
 	public void setReadonly(boolean readonly) {
-		this.readonly = readonly;
 		getEditBox().setEditable(!readonly);
 	}
 
@@ -90,42 +84,9 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 		getEditBox().setHorizontalAlignment(rightalignedtext ? SwingConstants.RIGHT : SwingConstants.LEFT);
 	}
 
-	public int getSelectionStart() {
-		return getEditBox().getSelectionStart();
-	}
-	public int getSelectionEnd() {
-		return getEditBox().getSelectionEnd();
-	}
-	/**
-	 * A negative start only removes the selection; an end past the text, or negative, means the
-	 * end of the text.
-	 */
-	public void setSelection(int start, int end) {
-		WowEditBox eb = getEditBox();
-		int len = eb.getDocument().getLength();
-		if (start < 0) {
-			eb.select(eb.getCaretPosition(), eb.getCaretPosition());
-		} else {
-			eb.select(start, end < 0 || end > len ? len : end);
-		}
-	}
-
-	public int getLineCount() {
-		return 1;
-	}
-
-	/**
-	 * The area inside the border, relative to the box.
-	 */
-	public Rectangle getTextRect() {
-		WowEditBox eb = getEditBox();
-		Insets i = eb.getInsets();
-		return new Rectangle(i.left, i.top, eb.getWidth() - i.left - i.right, eb.getHeight() - i.top - i.bottom);
-	}
-
 	public void addListeners() {
 		super.addListeners();
-		getEditBox().getDocument().addDocumentListener(dl = new DocumentListener() {
+		getEditBox().getDocument().addDocumentListener(new DocumentListener() {
 			public void insertUpdate(DocumentEvent e) {
 				changed();
 			}
@@ -141,13 +102,6 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 		if (!settingText) {
 			pushEvent(27, 0);
 		}
-	}
-
-	public void dispose() {
-		if (getGUIComponent() != null) {
-			getEditBox().getDocument().removeDocumentListener(dl);
-		}
-		super.dispose();
 	}
 
 	protected JComponent createGUIComponent() {

@@ -7,7 +7,6 @@ import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +19,7 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	/**
 	 * GUI component to its widget, for the focus tracker below.
 	 */
-	private static Map<Component, RemoteFocusableComponent> focusables = Collections.synchronizedMap(new HashMap<Component, RemoteFocusableComponent>());
+	private static Map<Component, RemoteFocusableComponent> focusables = new HashMap<Component, RemoteFocusableComponent>();
 
 	// One tracker for every widget: the nearest registered ancestor of the old and the new
 	// permanent focus owner loses and gains the focus, so focus moving inside a composite
@@ -53,7 +52,6 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	 * On by default, so components the description leaves alone take part in TAB order.
 	 */
 	private boolean tabstop = true;
-	private KeyListener kl;
 
 	public boolean isTabstop() {
 		return tabstop;
@@ -66,7 +64,7 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	public void addListeners() {
 		super.addListeners();
 		focusables.put(getGUIComponent(), this);
-		getGUIComponent().addKeyListener(kl = new KeyListener() {
+		getGUIComponent().addKeyListener(new KeyListener() {
 			public void keyPressed(KeyEvent e) {
 				handleKeyPressed(e);
 			}
@@ -84,7 +82,6 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 		if (getGUIComponent() != null) {
 			focusables.remove(getGUIComponent());
 			removeKeyEventDispatcher(getGUIComponent());
-			getGUIComponent().removeKeyListener(kl);
 		}
 		super.dispose();
 	}
@@ -140,14 +137,9 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	 * before this one gains it, without waiting for Swing.
 	 */
 	public void requestFocus() {
-		RemoteForm parentForm = getParentForm();
-		Focusable focusOwner = parentForm.getFocusOwner();
+		Focusable focusOwner = getParentForm().getFocusOwner();
 		if (focusOwner != this) {
-			Component c = getGUIComponent();
-			if (c instanceof WowComposite) {
-				c = ((WowComposite)c).getFocusOwner();
-			}
-			c.requestFocusInWindow();
+			getGUIComponent().requestFocusInWindow();
 			if (focusOwner != null) {
 				focusOwner.handleFocusLost();
 			}

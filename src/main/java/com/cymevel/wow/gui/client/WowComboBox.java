@@ -17,10 +17,6 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
-import javax.swing.text.AbstractDocument;
-import javax.swing.text.AttributeSet;
-import javax.swing.text.BadLocationException;
-import javax.swing.text.DocumentFilter;
 import javax.swing.text.JTextComponent;
 
 /**
@@ -31,11 +27,6 @@ import javax.swing.text.JTextComponent;
 public class WowComboBox extends JComponent implements WowComposite {
 
 	private static final long serialVersionUID = 1L;
-
-	/**
-	 * Style value of a list the user cannot type into; any other style is editable.
-	 */
-	public static final int DROPDOWNLIST = 3;
 
 	/**
 	 * The combo box itself. adjusting is true while the program, not the user, changes it.
@@ -74,7 +65,7 @@ public class WowComboBox extends JComponent implements WowComposite {
 		combo.addItemListener(e -> {
 			if (e.getStateChange() == ItemEvent.SELECTED && !combo.adjusting && combo.getSelectedIndex() >= 0) {
 				WowComboBoxEvent ev = new WowComboBoxEvent(combo);
-				for (WowComboBoxListener l : new Vector<WowComboBoxListener>(comboBoxListeners)) {
+				for (WowComboBoxListener l : comboBoxListeners) {
 					l.selectionChanged(ev);
 				}
 			}
@@ -89,21 +80,10 @@ public class WowComboBox extends JComponent implements WowComposite {
 			public void changedUpdate(DocumentEvent e) {
 			}
 		});
-		// Inserted text is cut to the room maxtext leaves.
-		((AbstractDocument)getEditor().getDocument()).setDocumentFilter(new DocumentFilter() {
-			public void insertString(FilterBypass fb, int offs, String s, AttributeSet a) throws BadLocationException {
-				replace(fb, offs, 0, s, a);
-			}
-			public void replace(FilterBypass fb, int offs, int len, String s, AttributeSet a) throws BadLocationException {
-				if (maxtext > 0 && s != null) {
-					s = s.substring(0, Math.min(s.length(), Math.max(0, maxtext - (fb.getDocument().getLength() - len))));
-				}
-				fb.replace(offs, len, s, a);
-			}
-		});
+		WowEditBox.limit(getEditor(), () -> maxtext);
 		combo.addPopupMenuListener(new PopupMenuListener() {
 			public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-				for (WowPopupListener l : new Vector<WowPopupListener>(popupListeners)) {
+				for (WowPopupListener l : popupListeners) {
 					l.popupVisible();
 				}
 			}
@@ -116,7 +96,7 @@ public class WowComboBox extends JComponent implements WowComposite {
 
 	private void fireTextChanged() {
 		if (!combo.adjusting) {
-			for (WowTextListener l : new Vector<WowTextListener>(textListeners)) {
+			for (WowTextListener l : textListeners) {
 				l.textChanged();
 			}
 		}
@@ -198,30 +178,21 @@ public class WowComboBox extends JComponent implements WowComposite {
 		getEditor().removeMouseMotionListener(l);
 	}
 
-	/**
-	 * The JComponent constructor may call these before combo exists.
-	 */
 	public void setFont(Font f) {
 		super.setFont(f);
-		if (combo != null) {
-			combo.setFont(f);
-		}
+		combo.setFont(f);
 	}
 
 	public void setBackground(Color c) {
 		super.setBackground(c);
-		if (combo != null) {
-			combo.setBackground(c);
-			getEditor().setBackground(c);
-		}
+		combo.setBackground(c);
+		getEditor().setBackground(c);
 	}
 
 	public void setForeground(Color c) {
 		super.setForeground(c);
-		if (combo != null) {
-			combo.setForeground(c);
-			getEditor().setForeground(c);
-		}
+		combo.setForeground(c);
+		getEditor().setForeground(c);
 	}
 
 	public void setEnabled(boolean b) {
@@ -234,11 +205,11 @@ public class WowComboBox extends JComponent implements WowComposite {
 	}
 
 	/**
-	 * DROPDOWNLIST allows no typing; other styles give an editable box.
+	 * Style 3 (drop-down list) allows no typing; other styles give an editable box.
 	 */
 	public void setStyle(int style) {
 		combo.adjusting = true;
-		combo.setEditable(style != DROPDOWNLIST);
+		combo.setEditable(style != 3);
 		combo.adjusting = false;
 	}
 

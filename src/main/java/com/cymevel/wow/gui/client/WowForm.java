@@ -12,7 +12,6 @@ import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.KeyboardFocusManager;
-import java.awt.LayoutManager2;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -46,39 +45,28 @@ public class WowForm {
 
 	public WowForm(RemoteForm form, WowForm owner) {
 		this.form = form;
+		// no caption: no decorations; sizable when it has a max button
 		if (form.isModal() || owner != null) {
 			dialog = new JDialog(owner != null ? owner.getWindow() : null);
 			dialog.setModal(form.isModal());
 			dialog.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			dialog.setUndecorated(!form.isCaption());
+			dialog.setResizable(form.isMaxbutton());
 			window = dialog;
 		} else {
 			frame = new JFrame();
 			frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+			frame.setUndecorated(!form.isCaption());
+			frame.setResizable(form.isMaxbutton());
 			window = frame;
 		}
-		// no caption: no decorations; a tool window is a utility window; sizable when it has a max button
-		if (!form.isCaption()) {
-			if (frame != null) {
-				frame.setUndecorated(true);
-			} else {
-				dialog.setUndecorated(true);
-			}
-		} else if (form.isToolwindow()) {
+		if (form.isCaption() && form.isToolwindow()) {
 			window.setType(Window.Type.UTILITY);
-		}
-		if (frame != null) {
-			frame.setResizable(form.isMaxbutton());
-		} else {
-			dialog.setResizable(form.isMaxbutton());
 		}
 		setTitle(form.getTitle());
 
 		panel = new JPanel(null);
-		int lm = form.getNoDefaultLayoutManager();
-		if (lm != RemoteForm.LM_NONE) {
-			panel.setLayout(new VelteraLayoutProvider(new ZoomLayout()));
-		}
-		addComponents(form, panel, lm != RemoteForm.LM_NONE);
+		addComponents(form, panel);
 
 		JPanel content = new JPanel(new BorderLayout());
 		content.add(panel, BorderLayout.CENTER);
@@ -119,9 +107,12 @@ public class WowForm {
 
 	/**
 	 * Adds the GUI of every child of rc to gui, and the children of group boxes and tab pages to
-	 * theirs; with zoom the nested containers scale too.
+	 * theirs; with a layout manager every container scales.
 	 */
-	private void addComponents(RemoteContainer rc, Container gui, boolean zoom) {
+	private void addComponents(RemoteContainer rc, Container gui) {
+		if (form.getNoDefaultLayoutManager() != RemoteForm.LM_NONE) {
+			gui.setLayout(rc == form ? new VelteraLayoutProvider() : new ZoomLayout());
+		}
 		for (int i = 0; i < rc.getComponentCount(); i++) {
 			RemoteComponent c = rc.getComponentAt(i);
 			gui.add(c.getGUIComponent(), c.getLayoutDataKey());
@@ -129,19 +120,11 @@ public class WowForm {
 				((RemoteStaticText) c).update3d();
 			}
 			if (c instanceof RemoteContainer) {
-				Container g = ((RemoteContainer) c).getGUIContainer();
-				if (zoom) {
-					g.setLayout(new ZoomLayout());
-				}
-				addComponents((RemoteContainer) c, g, zoom);
+				addComponents((RemoteContainer) c, ((RemoteContainer) c).getGUIContainer());
 			} else if (c instanceof RemoteTabControl) {
 				RemoteTabControl tc = (RemoteTabControl) c;
 				for (int p = 0; p < tc.getTabControl().getTabCount(); p++) {
-					Container g = tc.getPageAt(p).getGUIContainer();
-					if (zoom) {
-						g.setLayout(new ZoomLayout());
-					}
-					addComponents(tc.getPageAt(p), g, zoom);
+					addComponents(tc.getPageAt(p), tc.getPageAt(p).getGUIContainer());
 				}
 			}
 		}
@@ -165,7 +148,7 @@ public class WowForm {
 
 	private void addMenus(JMenuBar bar, JComponent parent, RemoteMenu m) {
 		for (int i = 0; i < m.getMenuCount(); i++) {
-			final RemoteMenu sub = m.getMenuAt(i);
+			RemoteMenu sub = m.getMenuAt(i);
 			if (sub.isSeparator()) {
 				((JMenu) parent).addSeparator();
 				continue;
@@ -338,60 +321,10 @@ public class WowForm {
 		window.dispose();
 	}
 
-	/** The form panel's layout: hands every call to a host VelteraLayout. */
-	public static class VelteraLayoutProvider implements LayoutManager2 {
-		private final VelteraLayout layout;
-
-		public VelteraLayoutProvider(VelteraLayout layout) {
-			this.layout = layout;
-		}
-
+	/** The form panel's layout: the host's zoom layout, which it also provides. */
+	public static class VelteraLayoutProvider extends ZoomLayout {
 		public VelteraLayout getVelteraLayout() {
-			return layout;
-		}
-
-		private LayoutManager2 lm() {
-			return (LayoutManager2) layout;
-		}
-
-		public void addLayoutComponent(Component comp, Object constraints) {
-			lm().addLayoutComponent(comp, constraints);
-		}
-
-		public Dimension maximumLayoutSize(Container target) {
-			return lm().maximumLayoutSize(target);
-		}
-
-		public float getLayoutAlignmentX(Container target) {
-			return lm().getLayoutAlignmentX(target);
-		}
-
-		public float getLayoutAlignmentY(Container target) {
-			return lm().getLayoutAlignmentY(target);
-		}
-
-		public void invalidateLayout(Container target) {
-			lm().invalidateLayout(target);
-		}
-
-		public void addLayoutComponent(String name, Component comp) {
-			lm().addLayoutComponent(name, comp);
-		}
-
-		public void removeLayoutComponent(Component comp) {
-			lm().removeLayoutComponent(comp);
-		}
-
-		public Dimension preferredLayoutSize(Container parent) {
-			return lm().preferredLayoutSize(parent);
-		}
-
-		public Dimension minimumLayoutSize(Container parent) {
-			return lm().minimumLayoutSize(parent);
-		}
-
-		public void layoutContainer(Container parent) {
-			lm().layoutContainer(parent);
+			return this;
 		}
 	}
 }

@@ -51,6 +51,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			{ IDYES, IDNO }, { IDYES, IDNO, IDCANCEL }, { IDABORT, IDRETRY, IDIGNORE } };
 	/** OptionPane icon of each showMessageBox icon code (ICON_ASTERISK .. ICON_STOP). */
 	private static final String[] MB_ICONS = { "information", "warning", "error", "information", "question", "error" };
+	private static final String[] BOUNDS = { "left", "top", "width", "height" };
 
 	private static final LinkedBlockingQueue<Event> events = new LinkedBlockingQueue<Event>();
 	private static final Map<String, byte[]> resources = new ConcurrentHashMap<String, byte[]>();
@@ -139,6 +140,11 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			throw new IOException("No " + c.getSimpleName() + " with client id " + id);
 		}
 		return c.cast(w);
+	}
+
+	/** w's client id, -1 for none. */
+	private static int id(RemoteWidget w) {
+		return w != null ? w.getRemoteWidgetId() : -1;
 	}
 
 	private void register(RemoteWidget w) {
@@ -316,7 +322,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 					if (u != null && u.getBuddy() != null && b instanceof RemoteComponent
 							&& u.getBuddy().trim().equalsIgnoreCase(((RemoteComponent) b).getName())) {
 						if (u.isAlignleft() || u.isAlignright()) {
-							for (String n : new String[] { "left", "top", "width", "height" }) {
+							for (String n : BOUNDS) {
 								u.setProp(n, b.getProp(n));
 							}
 						}
@@ -328,11 +334,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			if (style != 0) {
 				form.getMainWindow().getWindow().toFront();
 			}
-			Widget[] ret = new Widget[made.size()];
-			for (int i = 0; i < ret.length; i++) {
-				ret[i] = new Widget(made.get(i));
-			}
-			return ret;
+			return made.stream().map(Widget::new).toArray(Widget[]::new);
 		});
 	}
 
@@ -380,27 +382,12 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			}
 			RemoteForm f = (RemoteForm) w;
 			switch (command) {
-			case SW_HIDE:
-				f.setVisible(false);
-				break;
-			case SW_MINIMIZE:
-			case SW_SHOWMINIMIZED:
-			case SW_SHOWMINNOACTIVE:
-				f.setShowstate(FORM_STATE_ICONIC);
-				f.setVisible(true);
-				break;
-			case SW_SHOWMAXIMIZED:
-				f.setShowstate(FORM_STATE_MAXIMIZED);
-				f.setVisible(true);
-				break;
-			case SW_SHOWNORMAL:
-			case SW_RESTORE:
-				f.setShowstate(FORM_STATE_NORMAL);
-				f.setVisible(true);
-				break;
-			default:
-				f.setVisible(true);
+			case SW_HIDE: f.setVisible(false); return;
+			case SW_MINIMIZE: case SW_SHOWMINIMIZED: case SW_SHOWMINNOACTIVE: f.setShowstate(FORM_STATE_ICONIC); break;
+			case SW_SHOWMAXIMIZED: f.setShowstate(FORM_STATE_MAXIMIZED); break;
+			case SW_SHOWNORMAL: case SW_RESTORE: f.setShowstate(FORM_STATE_NORMAL); break;
 			}
+			f.setVisible(true);
 		});
 		return true;
 	}
@@ -417,12 +404,11 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	}
 
 	public void setBounds(int id, int x, int y, int width, int height) throws IOException {
-		String[] names = { "left", "top", "width", "height" };
 		int[] values = { x, y, width, height };
 		edt(() -> {
 			RemoteWidget w = widget(id, RemoteWidget.class);
-			for (int i = 0; i < names.length; i++) {
-				w.setProp(names[i], Integer.toString(values[i]));
+			for (int i = 0; i < BOUNDS.length; i++) {
+				w.setProp(BOUNDS[i], Integer.toString(values[i]));
 			}
 		});
 	}
@@ -435,23 +421,18 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	}
 
 	/** A widget with no initial state to restore is left as it is. */
+	private static void initialize(RemoteWidget w) {
+		if (w instanceof Initializable) {
+			((Initializable) w).initialize();
+		}
+	}
+
 	public void initializeControl(int id) throws IOException {
-		edt(() -> {
-			RemoteWidget w = widget(id, RemoteWidget.class);
-			if (w instanceof Initializable) {
-				((Initializable) w).initialize();
-			}
-		});
+		edt(() -> initialize(widget(id, RemoteWidget.class)));
 	}
 
 	public void initializeAllControls(int id) throws IOException {
-		edt(() -> {
-			for (RemoteWidget w : members(widget(id, RemoteForm.class))) {
-				if (w instanceof Initializable) {
-					((Initializable) w).initialize();
-				}
-			}
-		});
+		edt(() -> members(widget(id, RemoteForm.class)).forEach(WowGuiFactoryImpl::initialize));
 	}
 
 	// ---------------- events ----------------------//
@@ -500,12 +481,9 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	// ---------------- properties ----------------------//
 
-	/** One property as text, "" for none; the date components give WF09A's comma lists. */
+	/** One property as text, "" for none. */
 	private static String prop(RemoteWidget w, String name) {
-		String n = WowSystem.getJavaPropertyName(name);
-		RemoteDateComponent d = w instanceof RemoteDateComponent ? (RemoteDateComponent) w : null;
-		String v = d != null && "time".equals(n) ? d.getTimeFields()
-				: d != null && "range".equals(n) ? d.getRangeFields() : w.getProp(name);
+		String v = w.getProp(name);
 		return v != null ? v : "";
 	}
 
@@ -652,17 +630,11 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	}
 
 	public int getMenu(int id) throws IOException {
-		return edt(() -> {
-			RemoteMenu m = widget(id, RemoteForm.class).getMenu();
-			return m != null ? m.getRemoteWidgetId() : -1;
-		});
+		return edt(() -> id(widget(id, RemoteForm.class).getMenu()));
 	}
 
 	public int getSubMenu(int menuId, int pos) throws IOException {
-		return edt(() -> {
-			RemoteMenu m = item(widget(menuId, RemoteMenu.class), pos, true);
-			return m != null ? m.getRemoteWidgetId() : -1;
-		});
+		return edt(() -> id(item(widget(menuId, RemoteMenu.class), pos, true)));
 	}
 
 	/** Returns 1 if the item was checked, 0 if not, -1 if there is no such item. */
@@ -764,7 +736,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	// ---------------- focus and windows ----------------------//
 
 	public int getActiveWindow() throws IOException {
-		return edt(() -> activeForm != null ? activeForm.getRemoteWidgetId() : -1);
+		return edt(() -> id(activeForm));
 	}
 
 	/** Makes the form active; returns its id. */
@@ -799,22 +771,18 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		return id;
 	}
 
+	private static void focus(Focusable c) {
+		if (c != null) {
+			c.requestFocus();
+		}
+	}
+
 	public void moveFocusNext() throws IOException {
-		edt(() -> {
-			Focusable c = focusedForm != null ? focusedForm.getFocusNext() : null;
-			if (c != null) {
-				c.requestFocus();
-			}
-		});
+		edt(() -> focus(focusedForm != null ? focusedForm.getFocusNext() : null));
 	}
 
 	public void moveFocusPrevious() throws IOException {
-		edt(() -> {
-			Focusable c = focusedForm != null ? focusedForm.getFocusPrevious() : null;
-			if (c != null) {
-				c.requestFocus();
-			}
-		});
+		edt(() -> focus(focusedForm != null ? focusedForm.getFocusPrevious() : null));
 	}
 
 	/** The next (direction 0) or previous tab stop of the form after currentId (-1: none); -1 if none. */
@@ -822,8 +790,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		return edt(() -> {
 			WowForm f = widget(formId, RemoteForm.class).getMainWindow();
 			RemoteComponent c = currentId < 0 ? null : widget(currentId, RemoteComponent.class);
-			RemoteComponent r = direction == 0 ? f.getNextFocusableComponent(c) : f.getPreviousFocusableComponent(c);
-			return r != null ? r.getRemoteWidgetId() : -1;
+			return id(direction == 0 ? f.getNextFocusableComponent(c) : f.getPreviousFocusableComponent(c));
 		});
 	}
 
@@ -849,7 +816,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 						: s.indexOf(w) + (relation == GW_HWDNEXT ? 1 : -1);
 				r = i >= 0 && i < s.size() ? s.get(i) : null;
 			}
-			return r != null ? r.getRemoteWidgetId() : -1;
+			return id(r);
 		});
 	}
 
@@ -1042,10 +1009,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		case WM_NEXTDLGCTL:
 			// wp is a control's id when lp is not 0, else 0 for the next tab stop, other for the previous
 			RemoteForm form = f != null ? f : w.getParentForm();
-			Focusable c = lp != 0 ? widget(wp, Focusable.class) : wp == 0 ? form.getFocusNext() : form.getFocusPrevious();
-			if (c != null) {
-				c.requestFocus();
-			}
+			focus(lp != 0 ? widget(wp, Focusable.class) : wp == 0 ? form.getFocusNext() : form.getFocusPrevious());
 			return "0";
 		}
 		return w instanceof RemoteListComponent ? list((RemoteListComponent) w, msg, wp, lp, text)
@@ -1114,10 +1078,17 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	private static String edit(RemoteEditBox e, int msg, int wp, int lp) {
 		WowEditBox box = (WowEditBox) e.getGUIComponent();
 		switch (msg) {
-		case EM_GETSEL: return String.valueOf(e.getSelectionStart() | e.getSelectionEnd() << 16);
-		case EM_SETSEL: e.setSelection(wp, lp); return "0";
-		case EM_GETRECT: return rect(e.getTextRect());
-		case EM_GETLINECOUNT: return String.valueOf(e.getLineCount());
+		case EM_GETSEL: return String.valueOf(box.getSelectionStart() | box.getSelectionEnd() << 16);
+		case EM_SETSEL:
+			// a negative start only removes the selection, a negative end means the end of the text
+			if (wp < 0) {
+				box.setCaretPosition(box.getCaretPosition());
+			} else {
+				box.select(wp, lp < 0 ? box.getDocument().getLength() : lp);
+			}
+			return "0";
+		case EM_GETRECT: return rect(SwingUtilities.calculateInnerArea(box, null));
+		case EM_GETLINECOUNT: return "1";
 		case EM_LIMITTEXT: e.setMaxtext(wp); return "0";
 		case EM_GETLIMITTEXT: return String.valueOf(e.getMaxtext());
 		case EM_SETREADONLY: e.setReadonly(wp != 0); return "1";

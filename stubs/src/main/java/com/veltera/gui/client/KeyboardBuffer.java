@@ -8,8 +8,4 @@ public final class KeyboardBuffer {
 	public static void setBufferOn() {
 		bufferOn = true;
 	}
-
-	public static boolean isBufferOn() {
-		return bufferOn;
-	}
 }

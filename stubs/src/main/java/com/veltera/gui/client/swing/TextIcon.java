@@ -9,10 +9,8 @@ import java.awt.RenderingHints;
 
 import javax.swing.Icon;
 
-/** The label in comp's font and colour; rotate 2 reads upwards, 4 downwards, anything else level. */
+/** The label in comp's font and colour, turned for a vertical tab: rotate 2 reads upwards, 4 downwards. */
 public class TextIcon implements Icon {
-	private static final int ROTATE_LEFT = 2;
-	private static final int ROTATE_RIGHT = 4;
 	private final Component comp;
 	private final String label;
 	private final int rotate;
@@ -31,14 +29,6 @@ public class TextIcon implements Icon {
 		return comp.getFontMetrics(comp.getFont());
 	}
 
-	private int textWidth() {
-		return label == null ? 0 : metrics().stringWidth(label);
-	}
-
-	private boolean vertical() {
-		return rotate == ROTATE_LEFT || rotate == ROTATE_RIGHT;
-	}
-
 	public void paintIcon(Component c, Graphics g, int x, int y) {
 		if (label == null) {
 			return;
@@ -48,24 +38,22 @@ public class TextIcon implements Icon {
 		g2.setFont(comp.getFont());
 		g2.setColor(comp.getForeground());
 		FontMetrics fm = metrics();
-		if (rotate == ROTATE_LEFT) {
+		if (rotate == 2) {
 			g2.translate(x, y + fm.stringWidth(label));
 			g2.rotate(-Math.PI / 2);
-		} else if (rotate == ROTATE_RIGHT) {
+		} else {
 			g2.translate(x + fm.getHeight(), y);
 			g2.rotate(Math.PI / 2);
-		} else {
-			g2.translate(x, y);
 		}
 		g2.drawString(label, 0, fm.getAscent());
 		g2.dispose();
 	}
 
 	public int getIconWidth() {
-		return vertical() ? metrics().getHeight() : textWidth();
+		return metrics().getHeight();
 	}
 
 	public int getIconHeight() {
-		return vertical() ? textWidth() : metrics().getHeight();
+		return label == null ? 0 : metrics().stringWidth(label);
 	}
 }

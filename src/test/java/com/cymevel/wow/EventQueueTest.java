@@ -6,7 +6,9 @@ import static com.cymevel.wow.Cobol.id;
 import static org.junit.Assert.assertEquals;
 
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.client.RemoteForm;
 
+import java.awt.Container;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -64,7 +66,7 @@ public class EventQueueTest {
 
 	@Test
 	public void eventsReachGetMessage() throws Exception {
-		String xml = "<form><properties title=\"Q\" width=\"300\" height=\"150\" eventlist=\"\"/>"
+		String xml = "<form><properties title=\"Q\" width=\"300\" height=\"150\" eventlist=\"38\"/>"
 				+ "<editbox><properties left=\"10\" top=\"10\" width=\"100\" height=\"22\" eventlist=\"38\"/></editbox>"
 				+ "<commandbutton><properties caption=\"OK\" left=\"10\" top=\"50\" width=\"80\" height=\"26\" eventlist=\"1\"/></commandbutton>"
 				+ "<commandbutton><properties caption=\"No\" left=\"100\" top=\"50\" width=\"80\" height=\"26\" eventlist=\"8\"/></commandbutton></form>";
@@ -92,6 +94,14 @@ public class EventQueueTest {
 			assertEquals(1, waitFor(c, 1));
 			assertEquals(1, c.call("WF091", c.num(0)));
 			assertEquals(0, c.call("WF0AD", c.num(0)));
+			// a key typed on the form itself carries the key too
+			Container p = ((RemoteForm) Cobol.remote(h[0])).getGUIContainer();
+			edt(() -> {
+				p.dispatchEvent(new KeyEvent(p, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'c'));
+				return null;
+			});
+			e = WowSystem.getWowGuiFactory().getMessage();
+			assertEquals("38 " + id(h[0]) + " 67", e.getEventId() + " " + e.getWidgetId() + " " + e.getEventData());
 		} finally {
 			c.close(h[0]);
 		}

@@ -819,7 +819,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 		mainWindow.getWindow().addWindowFocusListener(wListener);		
 		mainWindow.getPanel().addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent evt) {
-				pushEvent(38, evt.getKeyCode());
+				pushEvent(38, KeyTable.getKeyState(evt));
 			}
 
 			public void keyReleased(KeyEvent evt) {

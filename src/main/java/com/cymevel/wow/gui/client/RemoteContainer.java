@@ -15,13 +15,7 @@ public interface RemoteContainer {
 
 	public void addComponent(RemoteComponent c);
 
-	public void addComponent(int idx, RemoteComponent c);
-
 	public void removeComponent(RemoteComponent c);
-
-	public void removeAllComponents();
-
-	public int indexOfComponent(RemoteComponent c);
 
 	/**
 	 * The Swing container that shows the children.

@@ -208,35 +208,63 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	private static RemoteWidget create(Node n) throws IOException {
 		switch (n.tag) {
-		case STATIC_TEXT_TAG: return new RemoteStaticText();
-		case EDIT_BOX_TAG: return new RemoteEditBox();
-		case COMMAND_BUTTON_TAG: return new RemoteCommandButton();
-		case CHECK_BOX_TAG: return new RemoteCheckBox();
-		case OPTION_BUTTON_TAG: return new RemoteOptionButton();
-		case GROUP_BOX_TAG: return new RemoteGroupBox();
-		case LIST_BOX_TAG: return new RemoteListBox();
-		case COMBO_BOX_TAG: return new RemoteComboBox();
-		case VERTICAL_SCROLL_BAR_TAG: return new RemoteVerticalScroll();
-		case HORIZONTAL_SCROLL_BAR_TAG: return new RemoteHorizontalScroll();
-		case TAB_CONTROL_TAG: return new RemoteTabControl();
-		case STATUS_BAR_TAG: return new RemoteStatusBar();
-		case PROGRESS_BAR_TAG: return new RemoteProgressBar();
-		case TRACK_BAR_TAG: return new RemoteTrackBar();
+		case STATIC_TEXT_TAG:
+			return new RemoteStaticText();
+		case EDIT_BOX_TAG:
+			return new RemoteEditBox();
+		case COMMAND_BUTTON_TAG:
+			return new RemoteCommandButton();
+		case CHECK_BOX_TAG:
+			return new RemoteCheckBox();
+		case OPTION_BUTTON_TAG:
+			return new RemoteOptionButton();
+		case GROUP_BOX_TAG:
+			return new RemoteGroupBox();
+		case LIST_BOX_TAG:
+			return new RemoteListBox();
+		case COMBO_BOX_TAG:
+			return new RemoteComboBox();
+		case VERTICAL_SCROLL_BAR_TAG:
+			return new RemoteVerticalScroll();
+		case HORIZONTAL_SCROLL_BAR_TAG:
+			return new RemoteHorizontalScroll();
+		case TAB_CONTROL_TAG:
+			return new RemoteTabControl();
+		case STATUS_BAR_TAG:
+			return new RemoteStatusBar();
+		case PROGRESS_BAR_TAG:
+			return new RemoteProgressBar();
+		case TRACK_BAR_TAG:
+			return new RemoteTrackBar();
 		case TOP_TOOL_BAR_TAG:
-		case BOTTOM_TOOL_BAR_TAG: return new RemoteToolBar();
-		case ANIMATION_TAG: return new RemoteAnimation();
-		case DATE_TIME_PICKER_TAG: return new RemoteDateTimePicker();
-		case MONTH_CALENDAR_TAG: return new RemoteMonthCalendar();
-		case UP_DOWN_TAG: return new RemoteUpDown();
-		case BITMAP_TAG: return new RemoteBitmap();
-		case TIMER_TAG: return new RemoteTimer();
-		case RECTANGLE_TAG: return new RemoteRectangle();
-		case ROUNDED_RECTANGLE_TAG: return new RemoteRoundedRectangle();
-		case ELLIPSE_TAG: return new RemoteEllipse();
-		case LINE_TAG: return new RemoteLine();
-		case ACTIVEX_TAG: return new RemoteActiveX(n.prop("clsid"));
-		case MENU_TAG: return new RemoteMenu();
-		default: throw new IOException("Unknown tag in form description: " + n.tag);
+		case BOTTOM_TOOL_BAR_TAG:
+			return new RemoteToolBar();
+		case ANIMATION_TAG:
+			return new RemoteAnimation();
+		case DATE_TIME_PICKER_TAG:
+			return new RemoteDateTimePicker();
+		case MONTH_CALENDAR_TAG:
+			return new RemoteMonthCalendar();
+		case UP_DOWN_TAG:
+			return new RemoteUpDown();
+		case BITMAP_TAG:
+			return new RemoteBitmap();
+		case TIMER_TAG:
+			return new RemoteTimer();
+		case RECTANGLE_TAG:
+			return new RemoteRectangle();
+		case ROUNDED_RECTANGLE_TAG:
+			return new RemoteRoundedRectangle();
+		case ELLIPSE_TAG:
+			return new RemoteEllipse();
+		case LINE_TAG:
+			return new RemoteLine();
+		case ACTIVEX_TAG:
+			return new RemoteActiveX(n.prop("clsid"));
+		case MENU_TAG:
+			return new RemoteMenu();
+		default:
+			throw new IOException("Unknown tag in form description: " + n.tag);
 		}
 	}
 
@@ -382,10 +410,21 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			}
 			RemoteForm f = (RemoteForm) w;
 			switch (command) {
-			case SW_HIDE: f.setVisible(false); return;
-			case SW_MINIMIZE: case SW_SHOWMINIMIZED: case SW_SHOWMINNOACTIVE: f.setShowstate(FORM_STATE_ICONIC); break;
-			case SW_SHOWMAXIMIZED: f.setShowstate(FORM_STATE_MAXIMIZED); break;
-			case SW_SHOWNORMAL: case SW_RESTORE: f.setShowstate(FORM_STATE_NORMAL); break;
+			case SW_HIDE:
+				f.setVisible(false);
+				return;
+			case SW_MINIMIZE:
+			case SW_SHOWMINIMIZED:
+			case SW_SHOWMINNOACTIVE:
+				f.setShowstate(FORM_STATE_ICONIC);
+				break;
+			case SW_SHOWMAXIMIZED:
+				f.setShowstate(FORM_STATE_MAXIMIZED);
+				break;
+			case SW_SHOWNORMAL:
+			case SW_RESTORE:
+				f.setShowstate(FORM_STATE_NORMAL);
+				break;
 			}
 			f.setVisible(true);
 		});
@@ -989,16 +1028,23 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		String p = textProperty(w, msg == WM_SETTEXT);
 		RemoteForm f = w instanceof RemoteForm ? (RemoteForm) w : null;
 		switch (msg) {
-		case WM_GETTEXT: return p != null ? prop(w, p) : "0";
-		case WM_GETTEXTLENGTH: return String.valueOf(p != null ? prop(w, p).length() : 0);
+		case WM_GETTEXT:
+			return p != null ? prop(w, p) : "0";
+		case WM_GETTEXTLENGTH:
+			return String.valueOf(p != null ? prop(w, p).length() : 0);
 		case WM_SETTEXT:
 			if (p != null) {
 				w.setProp(p, text);
 			}
 			return p != null ? "1" : "0";
-		case WM_SETFONT: w.setProp("font", String.valueOf(wp)); return "0";
-		case WM_GETFONT: String font = w.getProp("font"); return font != null ? font : "0";
-		case WM_GETICON: return String.valueOf(f != null ? f.getIconImageId() : 0);
+		case WM_SETFONT:
+			w.setProp("font", String.valueOf(wp));
+			return "0";
+		case WM_GETFONT:
+			String font = w.getProp("font");
+			return font != null ? font : "0";
+		case WM_GETICON:
+			return String.valueOf(f != null ? f.getIconImageId() : 0);
 		case WM_SETICON:
 			if (f == null) {
 				return "0";
@@ -1022,19 +1068,42 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	/** LB_* and CB_* of both list kinds, then those of the list box or the combo box. */
 	private static String list(RemoteListComponent l, int msg, int wp, int lp, String text) {
 		switch (msg) {
-		case LB_ADDSTRING: case CB_ADDSTRING: return String.valueOf(l.addItem(text));
-		case LB_INSERTSTRING: case CB_INSERTSTRING: return String.valueOf(l.addItem(wp, text));
-		case LB_DELETESTRING: case CB_DELETESTRING: return String.valueOf(l.removeItemAt(wp) ? l.getCount() : -1);
-		case LB_RESETCONTENT: case CB_RESETCONTENT: l.removeAllItems(); return "0";
-		case LB_GETCOUNT: case CB_GETCOUNT: return String.valueOf(l.getCount());
-		case LB_GETCURSEL: case CB_GETCURSEL: return String.valueOf(l.getCursel());
-		case LB_SETCURSEL: case CB_SETCURSEL: l.setCursel(wp); return String.valueOf(wp);
-		case LB_GETTEXT: case CB_GETLBTEXT: return l.getItemAt(wp);
-		case LB_GETTEXTLEN: case CB_GETLBTEXTLEN:
+		case LB_ADDSTRING:
+		case CB_ADDSTRING:
+			return String.valueOf(l.addItem(text));
+		case LB_INSERTSTRING:
+		case CB_INSERTSTRING:
+			return String.valueOf(l.addItem(wp, text));
+		case LB_DELETESTRING:
+		case CB_DELETESTRING:
+			return String.valueOf(l.removeItemAt(wp) ? l.getCount() : -1);
+		case LB_RESETCONTENT:
+		case CB_RESETCONTENT:
+			l.removeAllItems();
+			return "0";
+		case LB_GETCOUNT:
+		case CB_GETCOUNT:
+			return String.valueOf(l.getCount());
+		case LB_GETCURSEL:
+		case CB_GETCURSEL:
+			return String.valueOf(l.getCursel());
+		case LB_SETCURSEL:
+		case CB_SETCURSEL:
+			l.setCursel(wp);
+			return String.valueOf(wp);
+		case LB_GETTEXT:
+		case CB_GETLBTEXT:
+			return l.getItemAt(wp);
+		case LB_GETTEXTLEN:
+		case CB_GETLBTEXTLEN:
 			String s = l.getItemAt(wp);
 			return String.valueOf(s != null ? s.length() : -1);
-		case LB_FINDSTRING: case CB_FINDSTRING: return String.valueOf(l.indexOf(text, wp + 1, false));
-		case LB_FINDSTRINGEXACT: case CB_FINDSTRINGEXACT: return String.valueOf(l.indexOf(text, wp + 1, true));
+		case LB_FINDSTRING:
+		case CB_FINDSTRING:
+			return String.valueOf(l.indexOf(text, wp + 1, false));
+		case LB_FINDSTRINGEXACT:
+		case CB_FINDSTRINGEXACT:
+			return String.valueOf(l.indexOf(text, wp + 1, true));
 		}
 		return l instanceof RemoteListBox ? listBox((RemoteListBox) l, msg, wp, lp)
 				: comboBox((RemoteComboBox) l, msg, wp, lp);
@@ -1042,17 +1111,31 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	private static String listBox(RemoteListBox l, int msg, int wp, int lp) {
 		switch (msg) {
-		case LB_GETTOPINDEX: return String.valueOf(l.getTopindex());
-		case LB_SETTOPINDEX: l.setTopindex(wp); return "0";
-		case LB_GETITEMRECT: return rect(l.getItemBounds(wp));
-		case LB_GETSEL: return l.isItemSelected(wp) ? "1" : "0";
-		case LB_SETSEL: l.setItemSelected(lp, wp != 0); return "0";
+		case LB_GETTOPINDEX:
+			return String.valueOf(l.getTopindex());
+		case LB_SETTOPINDEX:
+			l.setTopindex(wp);
+			return "0";
+		case LB_GETITEMRECT:
+			return rect(l.getItemBounds(wp));
+		case LB_GETSEL:
+			return l.isItemSelected(wp) ? "1" : "0";
+		case LB_SETSEL:
+			l.setItemSelected(lp, wp != 0);
+			return "0";
 		// lParam holds the first item in its low word, the last in its high word
-		case LB_SELITEMRANGE: l.setItemsSelected(lp & 0xffff, lp >>> 16, wp != 0); return "0";
-		case LB_GETSELCOUNT: return String.valueOf(l.getSelectionCount());
-		case LB_GETSELITEMS: return Arrays.toString(l.getSelectionIndices()).replaceAll("[\\[\\] ]", "");
-		case LB_GETITEMHEIGHT: return String.valueOf(l.getItemheight());
-		case LB_SETITEMHEIGHT: l.setItemheight(lp); return "0";
+		case LB_SELITEMRANGE:
+			l.setItemsSelected(lp & 0xffff, lp >>> 16, wp != 0);
+			return "0";
+		case LB_GETSELCOUNT:
+			return String.valueOf(l.getSelectionCount());
+		case LB_GETSELITEMS:
+			return Arrays.toString(l.getSelectionIndices()).replaceAll("[\\[\\] ]", "");
+		case LB_GETITEMHEIGHT:
+			return String.valueOf(l.getItemheight());
+		case LB_SETITEMHEIGHT:
+			l.setItemheight(lp);
+			return "0";
 		}
 		return "0";
 	}
@@ -1060,17 +1143,35 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	/** Selections come and go as start in the low word, end in the high word. */
 	private static String comboBox(RemoteComboBox c, int msg, int wp, int lp) {
 		switch (msg) {
-		case CB_GETEDITSEL: return String.valueOf(c.getEditSelectionStart() | c.getEditSelectionEnd() << 16);
-		case CB_SETEDITSEL: c.setEditSelection((short) lp, lp >> 16); return "1";
-		case CB_LIMITTEXT: c.setMaxtext(wp); return "1";
-		case CB_SHOWDROPDOWN: c.setPopupvisible(wp != 0); return "1";
-		case CB_GETDROPPEDSTATE: return c.isPopupvisible() ? "1" : "0";
-		case CB_GETDROPPEDCONTROLRECT: return rect(c.getDropDownRectangle());
-		case CB_GETITEMHEIGHT: return String.valueOf(c.getItemheight(wp));
-		case CB_SETITEMHEIGHT: c.setItemheight(lp); return "0";
-		case WM_CUT: c.cut(); return "0";
-		case WM_COPY: c.copy(); return "0";
-		case WM_PASTE: c.paste(); return "0";
+		case CB_GETEDITSEL:
+			return String.valueOf(c.getEditSelectionStart() | c.getEditSelectionEnd() << 16);
+		case CB_SETEDITSEL:
+			c.setEditSelection((short) lp, lp >> 16);
+			return "1";
+		case CB_LIMITTEXT:
+			c.setMaxtext(wp);
+			return "1";
+		case CB_SHOWDROPDOWN:
+			c.setPopupvisible(wp != 0);
+			return "1";
+		case CB_GETDROPPEDSTATE:
+			return c.isPopupvisible() ? "1" : "0";
+		case CB_GETDROPPEDCONTROLRECT:
+			return rect(c.getDropDownRectangle());
+		case CB_GETITEMHEIGHT:
+			return String.valueOf(c.getItemheight(wp));
+		case CB_SETITEMHEIGHT:
+			c.setItemheight(lp);
+			return "0";
+		case WM_CUT:
+			c.cut();
+			return "0";
+		case WM_COPY:
+			c.copy();
+			return "0";
+		case WM_PASTE:
+			c.paste();
+			return "0";
 		}
 		return "0";
 	}
@@ -1078,7 +1179,8 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	private static String edit(RemoteEditBox e, int msg, int wp, int lp) {
 		WowEditBox box = (WowEditBox) e.getGUIComponent();
 		switch (msg) {
-		case EM_GETSEL: return String.valueOf(box.getSelectionStart() | box.getSelectionEnd() << 16);
+		case EM_GETSEL:
+			return String.valueOf(box.getSelectionStart() | box.getSelectionEnd() << 16);
 		case EM_SETSEL:
 			// a negative start only removes the selection, a negative end means the end of the text
 			if (wp < 0) {
@@ -1087,15 +1189,30 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 				box.select(wp, lp < 0 ? box.getDocument().getLength() : lp);
 			}
 			return "0";
-		case EM_GETRECT: return rect(SwingUtilities.calculateInnerArea(box, null));
-		case EM_GETLINECOUNT: return "1";
-		case EM_LIMITTEXT: e.setMaxtext(wp); return "0";
-		case EM_GETLIMITTEXT: return String.valueOf(e.getMaxtext());
-		case EM_SETREADONLY: e.setReadonly(wp != 0); return "1";
-		case WM_CUT: box.cut(); return "0";
-		case WM_COPY: box.copy(); return "0";
-		case WM_PASTE: box.paste(); return "0";
-		case WM_CLEAR: box.replaceSelection(""); return "0";
+		case EM_GETRECT:
+			return rect(SwingUtilities.calculateInnerArea(box, null));
+		case EM_GETLINECOUNT:
+			return "1";
+		case EM_LIMITTEXT:
+			e.setMaxtext(wp);
+			return "0";
+		case EM_GETLIMITTEXT:
+			return String.valueOf(e.getMaxtext());
+		case EM_SETREADONLY:
+			e.setReadonly(wp != 0);
+			return "1";
+		case WM_CUT:
+			box.cut();
+			return "0";
+		case WM_COPY:
+			box.copy();
+			return "0";
+		case WM_PASTE:
+			box.paste();
+			return "0";
+		case WM_CLEAR:
+			box.replaceSelection("");
+			return "0";
 		}
 		return "0";
 	}
@@ -1106,8 +1223,10 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 				? (RemoteToggleButtonComponent) b : null;
 		int check = t != null ? t.getValue() : 0;
 		switch (msg) {
-		case BM_GETCHECK: return String.valueOf(check);
-		case BM_GETSTATE: return String.valueOf(check | (b.isPushed() ? 4 : 0));
+		case BM_GETCHECK:
+			return String.valueOf(check);
+		case BM_GETSTATE:
+			return String.valueOf(check | (b.isPushed() ? 4 : 0));
 		case BM_SETCHECK:
 			if (t != null) {
 				t.setValue(wp);
@@ -1123,12 +1242,26 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		int range = p.getMinimum() & 0xffff | p.getMaximum() << 16;
 		int step = p.getIncrement();
 		switch (msg) {
-		case PBM_SETRANGE: p.setMinimum(lp & 0xffff); p.setMaximum(lp >>> 16); return String.valueOf(range);
-		case PBM_SETRANGE32: p.setMinimum(wp); p.setMaximum(lp); return String.valueOf(range);
-		case PBM_SETPOS: p.setValue(wp); return String.valueOf(pos);
-		case PBM_DELTAPOS: p.increment(wp); return String.valueOf(pos);
-		case PBM_SETSTEP: p.setIncrement(wp); return String.valueOf(step);
-		case PBM_STEPIT: p.increment(); return String.valueOf(pos);
+		case PBM_SETRANGE:
+			p.setMinimum(lp & 0xffff);
+			p.setMaximum(lp >>> 16);
+			return String.valueOf(range);
+		case PBM_SETRANGE32:
+			p.setMinimum(wp);
+			p.setMaximum(lp);
+			return String.valueOf(range);
+		case PBM_SETPOS:
+			p.setValue(wp);
+			return String.valueOf(pos);
+		case PBM_DELTAPOS:
+			p.increment(wp);
+			return String.valueOf(pos);
+		case PBM_SETSTEP:
+			p.setIncrement(wp);
+			return String.valueOf(step);
+		case PBM_STEPIT:
+			p.increment();
+			return String.valueOf(pos);
 		}
 		return "0";
 	}
@@ -1136,9 +1269,14 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	/** ACM_PLAY: wp repeats, lParam the first frame in its low word, the last in its high word. */
 	private static String animation(RemoteAnimation a, int msg, int wp, int lp, String text) {
 		switch (msg) {
-		case ACM_OPEN: return a.open(text) ? "1" : "0";
-		case ACM_PLAY: a.play(wp, lp >>> 16, lp & 0xffff); return "1";
-		case ACM_STOP: a.stop(); return "1";
+		case ACM_OPEN:
+			return a.open(text) ? "1" : "0";
+		case ACM_PLAY:
+			a.play(wp, lp >>> 16, lp & 0xffff);
+			return "1";
+		case ACM_STOP:
+			a.stop();
+			return "1";
 		}
 		return "0";
 	}

@@ -3,12 +3,14 @@ package com.cymevel.wow;
 import static com.cymevel.wow.WowConstants.*;
 import static org.junit.Assert.assertEquals;
 
+import com.cymevel.wow.gui.Event;
 import com.veltera.gui.server.FontCmp;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 
 import java.awt.Font;
 import java.awt.Insets;
+import java.io.File;
 import java.util.Collection;
 
 import org.junit.After;
@@ -98,5 +100,33 @@ public class SendMessageTest {
 		UserHandles.removeId(h);
 		// a message the control has no part for
 		assertEquals(0, c.call("WF06D", rc, list, c.num(EM_GETLINECOUNT)));
+	}
+
+	/** The id of the next event of widget h; events of other windows are passed over. */
+	private static int next(int h) throws Exception {
+		for (;;) {
+			Event e = WowSystem.getWowGuiFactory().getMessage();
+			if (e.getWidgetId() == Cobol.id(h)) {
+				return e.getEventId();
+			}
+		}
+	}
+
+	@Test
+	public void animationStartsAndStops() throws Exception {
+		File f = File.createTempFile("anim", ".avi");
+		f.deleteOnExit();
+		int[] h = c.open("<form><animation><properties autoplay=\"1\" animationfile=\""
+				+ f.getPath() + "\" left=\"0\" top=\"0\" width=\"40\" height=\"40\"/></animation></form>", 1, 0);
+		try {
+			// with auto play, setting the file starts playing
+			assertEquals(6, next(h[1]));
+			assertEquals(1, c.call("WF06D", rc, c.num(h[1]), c.num(ACM_STOP)));
+			assertEquals(7, next(h[1]));
+			assertEquals(1, c.call("WF06D", rc, c.num(h[1]), c.num(ACM_PLAY), c.num(1), c.num(0)));
+			assertEquals(6, next(h[1]));
+		} finally {
+			c.close(h[0]);
+		}
 	}
 }

@@ -47,6 +47,15 @@ public class KeyboardPointerTest {
 			r.waitForIdle();
 			c.call("WF091", c.num(0));
 			assertEquals("-8 8", held + " " + c.call("WF030", c.num(0), c.picX("16", 2)));
+			// a letter's typed event knows no state and leaves the key down
+			r.keyPress(KeyEvent.VK_K);
+			r.waitForIdle();
+			c.call("WF091", c.num(0));
+			held = c.call("WF030", c.num(0), c.picX("K", 1));
+			r.keyRelease(KeyEvent.VK_K);
+			r.waitForIdle();
+			c.call("WF091", c.num(0));
+			assertEquals("-8 8", held + " " + c.call("WF030", c.num(0), c.picX("K", 1)));
 
 			r.mouseMove(37, 41);
 			r.waitForIdle();

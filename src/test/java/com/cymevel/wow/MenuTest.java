@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import javax.swing.JMenuBar;
+import javax.swing.JSeparator;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
@@ -25,7 +26,7 @@ import org.junit.runners.Parameterized.Parameters;
 @RunWith(Parameterized.class)
 public class MenuTest {
 	/** MENU-FLAGS switch offsets. */
-	private static final int BYCOMMAND = 5, BYPOSITION = 6, GRAYED = 9, CHECKED = 12, STRING = 14, POPUP = 17;
+	private static final int BYCOMMAND = 5, BYPOSITION = 6, SEPARATOR = 7, GRAYED = 9, CHECKED = 12, STRING = 14, POPUP = 17;
 	private static final String XML = "<form><properties title='M' width='300' height='200'/><menu>"
 			+ "<menu><properties title='&amp;File'/><menu><properties title='Open' menuid='101'/></menu>"
 			+ "<menu><properties title='Exit' menuid='102'/></menu></menu>"
@@ -118,6 +119,12 @@ public class MenuTest {
 				chosen |= e.getEventId() == Event.MENU_ITEM_EVENT_ID && e.getEventData() == 301;
 			}
 			assertTrue(chosen);
+
+			// a separator on the menu bar itself: the bar still rebuilds
+			assertEquals(1, c.call("WF064", rc, menu, c.num(1), flags(SEPARATOR, BYPOSITION), out, c.picX("", 1)));
+			assertEquals(1, c.call("WF015", form));
+			assertEquals(0, c.call("WF002", rc, file, c.num(0), flags(CHECKED, BYPOSITION)));
+			assertTrue(bar(form).getComponent(1) instanceof JSeparator);
 		} finally {
 			c.close(form.toint());
 		}

@@ -28,7 +28,10 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JSeparator;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -150,7 +153,7 @@ public class WowForm {
 		for (int i = 0; i < m.getMenuCount(); i++) {
 			RemoteMenu sub = m.getMenuAt(i);
 			if (sub.isSeparator()) {
-				((JMenu) parent).addSeparator();
+				parent.add(parent == bar ? new JSeparator(SwingConstants.VERTICAL) : new JPopupMenu.Separator());
 				continue;
 			}
 			String[] ss = WowSystem.getCaption(sub.getTitle());

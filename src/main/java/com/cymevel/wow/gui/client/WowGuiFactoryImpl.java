@@ -489,9 +489,9 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		}
 	}
 
-	/** Updates the key table from a key-state event; true when e is discarded. */
+	/** Updates the key table from a key-state event that knows its state; true when e is discarded. */
 	private boolean track(Event e) {
-		if (e.isKeyStateEvent()) {
+		if (e.isKeyStateEvent() && e.getEventData() >>> 16 != 0) {
 			keyTable.setKeyState(e.getEventData());
 		}
 		return e.isDiscarded();

@@ -15,13 +15,11 @@ import java.awt.Image;
 import java.awt.font.TextAttribute;
 import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
-import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
-import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.BorderFactory;
 import javax.swing.InputMap;
@@ -117,13 +115,9 @@ public class WowSystem {
 		}
 	}
 
-	/** An image file, null when absent or unreadable. */
+	/** A loaded resource, else the file; null if neither gives an image. */
 	public static Image getImage(String name) {
-		try {
-			return ImageIO.read(new File(name.trim()));
-		} catch (Exception e) {
-			return null;
-		}
+		return WowGuiFactoryImpl.getImage(name);
 	}
 
 	/** The frame flags as one border, outermost first; null when none is set. */

@@ -70,6 +70,10 @@ public class SendMessageTest {
 		assertEquals(1, c.call("WF06D", rc, edit, c.num(WM_SETTEXT), c.num(0), c.picX("hello", 5)));
 		assertEquals(5, c.call("WF06D", rc, edit, c.num(WM_GETTEXT), c.num(8), text));
 		assertEquals("hello   ", text.toString());
+		// line 0 of an edit box is its text
+		VarBase line = c.picX("", 8);
+		assertEquals(5, c.call("WF06D", rc, edit, c.num(EM_GETLINE), c.num(0), line));
+		assertEquals("hello   ", line.toString());
 		// the text rectangle into a RECT record
 		VarBase r = c.picX("", 16);
 		c.call("WF06D", rc, edit, c.num(EM_GETRECT), r);
@@ -92,6 +96,8 @@ public class SendMessageTest {
 		VarBase text = c.picX("", 2);
 		assertEquals(-1, c.call("WF06D", rc, list, c.num(LB_GETTEXT), c.num(9), text));
 		assertEquals("0 ", text.toString());
+		// no text property: -1 as well
+		assertEquals(-1, c.call("WF06D", rc, list, c.num(WM_GETTEXT), c.num(2), text));
 		// a font goes by its id and comes back as its handle
 		int h = UserHandles.addId(new FontCmp(4711, new Font(Font.DIALOG, Font.BOLD, 14)));
 		assertEquals(0, c.call("WF06D", rc, edit, c.num(WM_GETFONT)));

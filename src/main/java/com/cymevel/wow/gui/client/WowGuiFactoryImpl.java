@@ -77,9 +77,9 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	/** A loaded resource, else the file; null if neither gives an image. */
 	public static Image getImage(String name) {
-		byte[] b = resources.get(name.trim());
+		byte[] b = getResource(name);
 		try {
-			return b != null ? ImageIO.read(new ByteArrayInputStream(b)) : WowSystem.getImage(name);
+			return b != null ? ImageIO.read(new ByteArrayInputStream(b)) : null;
 		} catch (IOException e) {
 			return null;
 		}
@@ -522,7 +522,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 
 	/** One property as text, "" for none. */
 	private static String prop(RemoteWidget w, String name) {
-		String v = w.getProp(name);
+		String v = w.getProp(name.trim());
 		return v != null ? v : "";
 	}
 
@@ -551,7 +551,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		edt(() -> {
 			RemoteWidget w = widget(id, RemoteWidget.class);
 			for (int i = 0; i < names.length; i++) {
-				w.setProp(names[i], in(values[i]));
+				w.setProp(names[i].trim(), in(values[i]));
 			}
 		});
 	}
@@ -559,7 +559,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	public void setProp(int[] ids, String[] names, String[] values) throws IOException {
 		edt(() -> {
 			for (int i = 0; i < names.length; i++) {
-				widget(ids[i], RemoteWidget.class).setProp(names[i], in(values[i]));
+				widget(ids[i], RemoteWidget.class).setProp(names[i].trim(), in(values[i]));
 			}
 		});
 	}
@@ -573,15 +573,16 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	}
 
 	public String axGetIndexProp(int id, String name, int[] indexes) throws IOException {
-		return edt(() -> widget(id, RemoteActiveX.class).getIndexProp(name, indexes));
+		return edt(() -> widget(id, RemoteActiveX.class).getIndexProp(name.trim(), indexes));
 	}
 
 	public void axSetIndexProp(int id, String name, String value, int[] indexes) throws IOException {
-		edt(() -> widget(id, RemoteActiveX.class).setIndexProp(name, in(value), indexes));
+		edt(() -> widget(id, RemoteActiveX.class).setIndexProp(name.trim(), in(value), indexes));
 	}
 
 	public String axDoMethod(int id, String methodName, String[] args) throws IOException {
-		return edt(() -> widget(id, RemoteActiveX.class).executeMethod(methodName, args));
+		String[] a = Arrays.stream(args).map(this::in).toArray(String[]::new);
+		return edt(() -> widget(id, RemoteActiveX.class).executeMethod(methodName, a));
 	}
 
 	public String getAxClassId(int id) throws IOException {
@@ -1029,7 +1030,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		RemoteForm f = w instanceof RemoteForm ? (RemoteForm) w : null;
 		switch (msg) {
 		case WM_GETTEXT:
-			return p != null ? prop(w, p) : "0";
+			return p != null ? prop(w, p) : null;
 		case WM_GETTEXTLENGTH:
 			return String.valueOf(p != null ? prop(w, p).length() : 0);
 		case WM_SETTEXT:
@@ -1193,6 +1194,8 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			return rect(SwingUtilities.calculateInnerArea(box, null));
 		case EM_GETLINECOUNT:
 			return "1";
+		case EM_GETLINE:
+			return wp == 0 ? box.getText() : null;
 		case EM_LIMITTEXT:
 			e.setMaxtext(wp);
 			return "0";

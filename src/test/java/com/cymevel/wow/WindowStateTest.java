@@ -92,14 +92,17 @@ public class WindowStateTest {
 		c.call("WF0AF", rc, c.num(box), c.num(5), c.num(6), c.num(70), c.num(30));
 		assertEquals(1, rc.toint());
 		assertEquals(new Rectangle(5, 6, 70, 30), Cobol.edt(() -> Cobol.gui(box).getBounds()));
-		c.call("WF0AF", rc, c.num(form), c.num(30), c.num(40), c.num(250), c.num(150));
-		// the X server may report an earlier size for a moment
-		Rectangle want = new Rectangle(30, 40, 250, 150), got = null;
-		for (int i = 0; i < 60 && !want.equals(got); i++) {
-			Thread.sleep(i == 0 ? 0 : 50);
-			got = Cobol.edt(() -> new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
+		// The X server reports each step late, and without a window manager a late report of a
+		// place resets the frame's place before its next resize: move first, then resize.
+		for (Rectangle want : new Rectangle[] { new Rectangle(30, 40, 300, 200), new Rectangle(30, 40, 250, 150) }) {
+			c.call("WF0AF", rc, c.num(form), c.num(want.x), c.num(want.y), c.num(want.width), c.num(want.height));
+			Rectangle got = null;
+			for (int i = 0; i < 60 && !want.equals(got); i++) {
+				Thread.sleep(i == 0 ? 0 : 50);
+				got = Cobol.edt(() -> new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
+			}
+			assertEquals(want, got);
 		}
-		assertEquals(want, got);
 		c.call("WF0AA", rc = c.num(0), c.num(form));
 		assertEquals(1, rc.toint());
 

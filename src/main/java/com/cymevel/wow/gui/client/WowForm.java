@@ -248,6 +248,8 @@ public class WowForm {
 	/** The size of the content panel in pixels. */
 	public void setSize(int w, int h) {
 		panel.setPreferredSize(new Dimension(w, h));
+		// a valid window keeps its old preferred size, and pack would not resize it
+		panel.invalidate();
 		window.pack();
 	}
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.stream.IntStream;
 
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -69,6 +71,15 @@ public class CreateWindowTest {
 			assertEquals(1, c.call("WF09A", c.num(0), c.num(h[1]), c.picX("caption", 7), caption, c.picX("left", 4), left));
 			assertEquals("Name|10", caption.toString().trim() + "|" + left.toint());
 
+			// a description that fails leaves no form behind, nor a child form in its owner
+			String bad = "<form><editbox/><gizmo/></form>";
+			for (int owner : new int[] { 0, h[2] }) {
+				assertEquals(0, c.call("WF090", c.num(0), c.picX(bad, bad.length()), c.num(0), c.num(owner), c.picX("", 20)));
+			}
+			VarBase last = c.num(0);
+			c.call("WF04B", last, c.num(h[0]), c.num(WowGuiFactory.GW_HWDLAST));
+			assertEquals(h[0], last.toint());
+
 			// a window owned by the form goes with it, and its menu too
 			child = c.open("<form><menu><menu><properties title=\"F\"/></menu></menu></form>", 2, h[2]);
 			assertEquals(Widget.MENU_TYPE, ((Widget) UserHandles.getId(child[2])).getType());
@@ -79,6 +90,30 @@ public class CreateWindowTest {
 		}
 		for (int x : IntStream.concat(Arrays.stream(h), Arrays.stream(child)).toArray()) {
 			assertNull(UserHandles.getId(x));
+		}
+	}
+
+	/** Option buttons fall into one group a container, and a control with the group flag starts a new one. */
+	@Test
+	public void optionButtonsGroup() throws Exception {
+		String opt = "<optionbutton><properties caption=\"O\" width=\"40\" height=\"20\"/></optionbutton>";
+		int[] h = c.open("<form><properties width=\"300\" height=\"200\"/>" + opt + opt
+				+ "<optionbutton><properties group=\"1\" width=\"40\" height=\"20\"/></optionbutton>"
+				+ "<groupbox><properties top=\"50\" width=\"200\" height=\"90\"/>" + opt + opt + "</groupbox></form>", 6, 0);
+		try {
+			String on = Cobol.edt(() -> {
+				String s = "";
+				for (int i : new int[] { 1, 2, 3, 5, 6 }) {
+					((AbstractButton) Cobol.gui(h[i])).doClick(0);
+				}
+				for (int i : new int[] { 1, 2, 3, 5, 6 }) {
+					s += ((AbstractButton) Cobol.gui(h[i])).isSelected() ? 1 : 0;
+				}
+				return s;
+			});
+			assertEquals("01101", on);
+		} finally {
+			c.close(h[0]);
 		}
 	}
 }

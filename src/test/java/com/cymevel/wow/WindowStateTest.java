@@ -84,6 +84,20 @@ public class WindowStateTest {
 		// a control is not a window: no window state
 		assertEquals(0, c.call("WF004", c.num(box)));
 		assertEquals(0, c.call("WF068", c.num(0), c.num(box)));
+		// a status bar and a toolbar hide, show and repaint as well
+		int[] bars = c.open("<form><statusbar/><ttoolbar/></form>", 2, 0);
+		try {
+			for (int i = 1; i < bars.length; i++) {
+				assertEquals(1, c.call("WF081", c.num(bars[i]), c.num(0)));
+				assertEquals("0", prop(bars[i], "visible"));
+				assertEquals(1, c.call("WF081", c.num(bars[i]), c.num(5)));
+				assertEquals("1", prop(bars[i], "visible"));
+				c.call("WF0AA", rc = c.num(0), c.num(bars[i]));
+				assertEquals(1, rc.toint());
+			}
+		} finally {
+			c.close(bars[0]);
+		}
 	}
 
 	@Test

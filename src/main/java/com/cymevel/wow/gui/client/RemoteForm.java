@@ -887,12 +887,14 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 	// ///////////////////////////////////////////////////////////////////////
 
 	public void dispose() {
-		// mainWindow must exist, that is, show() must have run, or the dispatcher removal throws.
+		// A form that was never shown has no window and no dispatcher to remove.
 		RemoteForm parentForm = (RemoteForm) getParent();
 		if (parentForm != null) {
 			parentForm.children.removeElement(this);
 		}
-		removeKeyEventDispatcher(mainWindow.getPanel());
+		if (mainWindow != null) {
+			removeKeyEventDispatcher(mainWindow.getPanel());
+		}
 	}
 
 	// ///////////////////////////////////////////////////////////////////////

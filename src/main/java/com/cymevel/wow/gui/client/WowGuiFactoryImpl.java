@@ -32,6 +32,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.xml.stream.XMLInputFactory;
@@ -306,6 +307,13 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 				((RemoteForm) w).setBottomToolBar((RemoteToolBar) c);
 			}
 			build(k, c, c instanceof RemoteContainer ? (RemoteContainer) c : null, made);
+			// a control with the group flag starts a new option button group in its container
+			if (c instanceof RemoteStandardComponent && ((RemoteStandardComponent) c).isGroup()) {
+				box.getButtonGroup(true);
+			}
+			if (c instanceof RemoteOptionButton) {
+				box.getButtonGroup(false).add((AbstractButton) ((RemoteComponent) c).getGUIComponent());
+			}
 		}
 	}
 
@@ -332,7 +340,16 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 			List<RemoteWidget> made = new ArrayList<RemoteWidget>();
 			register(form);
 			made.add(form);
-			build(root, form, form, made);
+			try {
+				build(root, form, form, made);
+			} catch (Exception e) {
+				// a description that fails leaves no widget behind, and the owner without this form
+				for (RemoteWidget w : made) {
+					w.dispose();
+					widgets.remove(w.getRemoteWidgetId());
+				}
+				throw e;
+			}
 			for (RemoteWidget w : made) {
 				if (w instanceof RemoteTabControl) {
 					((RemoteTabControl) w).setInitialized();
@@ -405,7 +422,7 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 		edt(() -> {
 			RemoteWidget w = widget(id, RemoteWidget.class);
 			if (!(w instanceof RemoteForm)) {
-				widget(id, RemoteComponent.class).setVisible(command != SW_HIDE);
+				w.setProp("visible", command != SW_HIDE ? "1" : "0");
 				return;
 			}
 			RemoteForm f = (RemoteForm) w;
@@ -455,7 +472,10 @@ public class WowGuiFactoryImpl implements WowGuiFactory {
 	public void refresh(int id) throws IOException {
 		edt(() -> {
 			RemoteWidget w = widget(id, RemoteWidget.class);
-			(w instanceof RemoteForm ? ((RemoteForm) w).getMainWindow().getWindow() : ((RemoteComponent) w).getGUIComponent()).repaint();
+			(w instanceof RemoteForm ? ((RemoteForm) w).getMainWindow().getWindow()
+					: w instanceof RemoteStatusBar ? ((RemoteStatusBar) w).getGUIComponent()
+					: w instanceof RemoteToolBar ? ((RemoteToolBar) w).getGUIComponent()
+					: ((RemoteComponent) w).getGUIComponent()).repaint();
 		});
 	}
 

@@ -107,15 +107,25 @@ public class WindowStateTest {
 		assertEquals(1, rc.toint());
 		assertEquals(new Rectangle(5, 6, 70, 30), Cobol.edt(() -> Cobol.gui(box).getBounds()));
 		// The X server reports each step late, and without a window manager a late report of a
-		// place resets the frame's place before its next resize: move first, then resize.
-		for (Rectangle want : new Rectangle[] { new Rectangle(30, 40, 300, 200), new Rectangle(30, 40, 250, 150) }) {
-			c.call("WF0AF", rc, c.num(form), c.num(want.x), c.num(want.y), c.num(want.width), c.num(want.height));
-			Rectangle got = null;
-			for (int i = 0; i < 60 && !want.equals(got); i++) {
-				Thread.sleep(i == 0 ? 0 : 50);
-				got = Cobol.edt(() -> new Rectangle(frame.getLocation(), frame.getContentPane().getSize()));
+		// place resets the frame's place before its next resize: move first, then resize. A form
+		// with a status bar grows and narrows as well.
+		int bar = c.open("<form><properties left=\"30\" top=\"40\" width=\"400\" height=\"200\"/><statusbar/></form>", 1, 0)[0];
+		try {
+			for (int h : new int[] { form, bar }) {
+				JFrame f = (JFrame) Cobol.window(h);
+				for (Rectangle want : new Rectangle[] { new Rectangle(30, 40, 300, 200), new Rectangle(30, 40, 500, 250),
+						new Rectangle(30, 40, 220, 150) }) {
+					c.call("WF0AF", rc, c.num(h), c.num(want.x), c.num(want.y), c.num(want.width), c.num(want.height));
+					Rectangle got = null;
+					for (int i = 0; i < 60 && !want.equals(got); i++) {
+						Thread.sleep(i == 0 ? 0 : 50);
+						got = Cobol.edt(() -> new Rectangle(f.getLocation(), f.getContentPane().getComponent(0).getSize()));
+					}
+					assertEquals(want, got);
+				}
 			}
-			assertEquals(want, got);
+		} finally {
+			c.close(bar);
 		}
 		c.call("WF0AA", rc = c.num(0), c.num(form));
 		assertEquals(1, rc.toint());

@@ -248,6 +248,11 @@ public class WowForm {
 	/** The size of the content panel in pixels. */
 	public void setSize(int w, int h) {
 		panel.setPreferredSize(new Dimension(w, h));
+		if (form.getStatusBar() != null) {
+			// the status bar takes its current size as preferred: give it the new width
+			JComponent bar = form.getStatusBar().getGUIComponent();
+			bar.setSize(w, bar.getHeight());
+		}
 		// a valid window keeps its old preferred size, and pack would not resize it
 		panel.invalidate();
 		window.pack();

@@ -192,7 +192,7 @@ public interface WowConstants
     int WM_DESTROYCLIPBOARD = 0x0307;
     int WM_DEVMODECHANGE = 0x001B;
     int WM_DRAWCLIPBOARD = 0x0308;
-    int WM_DRAWITEM = 0x002C;
+    int WM_DRAWITEM = 0x002B;
     int WM_DROPFILES = 0x0233;
     int WM_ENABLE = 0x000A;
     int WM_ENDSESSION = 0x0016;
@@ -280,7 +280,7 @@ public interface WowConstants
     int WM_PENWINLAST = 0x038F;
     int WM_POWER = 0x0048;
     int WM_QUERYDRAGICON = 0x0037;
-    int WM_QUERYENDSESSION = 0x001B;
+    int WM_QUERYENDSESSION = 0x0011;
     int WM_QUERYNEWPALETTE = 0x030F;
     int WM_QUERYOPEN = 0x0013;
     int WM_QUEUESYNC = 0x0023;
@@ -288,7 +288,7 @@ public interface WowConstants
     int WM_RBUTTONDBLCLK = 0x0206;
     int WM_RBUTTONDOWN = 0x0204;
     int WM_RBUTTONUP = 0x0205;
-    int WM_RENDERALLFORMATS = 0x0308;
+    int WM_RENDERALLFORMATS = 0x0306;
     int WM_RENDERFORMAT = 0x0305;
     int WM_SETCURSOR = 0x0020;
     int WM_SETFOCUS = 0x0007;
@@ -517,7 +517,7 @@ public interface WowConstants
     int EM_GETPASSWORDCHAR = 0x00D2;
     int EM_SETMARGINS = 0x00D3;
     int EM_GETMARGINS = 0x00D4;
-    int EM_SETLIMITTEXT = 0x00C2;
+    int EM_SETLIMITTEXT = 0x00C5;
     int EM_GETLIMITTEXT = 0x00D5;
     int EM_POSFROMCHAR = 0x00D6;
     int EM_CHARFROMPOS = 0x00D7;

@@ -27,6 +27,8 @@ public class WF038 extends WowAbstractCall {
 			return 0;
 		Widget parentWidget = (Widget)id;
 		id = ((NumericVar)arg[2]).getId();
+		if (id != null && !(id instanceof Widget))
+			return 0;
 		Widget startWidget = (Widget)id;
 		// -1 survives an IOException, so that failure ends in the final return of 0.
 		int ret = -1;

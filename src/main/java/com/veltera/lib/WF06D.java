@@ -111,8 +111,8 @@ public class WF06D extends WowAbstractCall {
             }
             return 0;
         case /* LB_GETSELITEMS */0x191:
-            // Counts comma-separated entries, e.g. "3,7,9" gives 3.
-            return ret.split("\\,").length;
+            // Counts comma-separated entries, e.g. "3,7,9" gives 3; no text gives 0.
+            return ret == null || ret.isEmpty() ? 0 : ret.split("\\,").length;
         }
         try {
             // Other messages return the numeric result. Null or non-numeric text gives 0.

@@ -5,6 +5,7 @@ import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
 
 import java.io.IOException;
+import java.lang.ProcessBuilder.Redirect;
 
 public class WF096 extends WowAbstractCall {
 
@@ -27,8 +28,11 @@ public class WF096 extends WowAbstractCall {
     private int callImpl(Object[] arg) {
         Process p;
         try {
-            // exec(String) splits the command on whitespace and does not go through a shell.
-            p = Runtime.getRuntime().exec(arg[1].toString());
+            // The command is split on whitespace, as exec(String) does, and does not go through a
+            // shell. Its output is discarded and its input closed, so it never waits on a pipe.
+            p = new ProcessBuilder(arg[1].toString().trim().split("\\s+")).redirectOutput(Redirect.DISCARD)
+                    .redirectError(Redirect.DISCARD).start();
+            p.getOutputStream().close();
             return p.waitFor();
         }
         catch (IOException ex) {

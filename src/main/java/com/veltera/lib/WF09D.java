@@ -26,7 +26,7 @@ public class WF09D extends WowAbstractCall {
     }
 
     private int callImpl(Object[] arg) {
-        if (arg[1] instanceof NumericVar && arg[2] instanceof NumericVar) {
+        if (arg[1] instanceof NumericVar && arg[2] instanceof CobolVar) {
             Object id = ((NumericVar) arg[1]).getId();
             if (!(id instanceof Widget)) {
                 return 0;

@@ -44,7 +44,7 @@ public class WF0BE extends WowAbstractCall {
 			return 1;
 		Widget w = (Widget) id;
 		if (w.getType() != 27)
-			return 0;
+			return 1;
 		
 		// extract the parameters
 		int clientId = w.getClientId();

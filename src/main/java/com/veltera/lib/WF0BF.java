@@ -45,7 +45,7 @@ public class WF0BF extends WowAbstractCall {
 			return 1;
 		Widget w = (Widget) id;
 		if (w.getType() != 27)
-			return 0;
+			return 1;
 		
 		// extract the parameters
 		int clientId = ((Widget) id).getClientId();

@@ -35,6 +35,9 @@ public class WF038 extends WowAbstractCall
     Widget parentWidget = (Widget)id;
 
     id = ((NumericVar)arg[2]).getId();
+    if (id != null && !(id instanceof Widget)) {
+      return 0;
+    }
     Widget startWidget = (Widget)id;
 
     int ret = -1;

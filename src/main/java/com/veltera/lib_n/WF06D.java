@@ -109,7 +109,7 @@ public class WF06D extends WowAbstractCall {
 			return 0;
 
 		case 401:
-			return ret.split("\\,").length;
+			return ret == null || ret.isEmpty() ? 0 : ret.split("\\,").length;
 		default:
 			try {
 				return Long.parseLong(ret);

@@ -5,6 +5,7 @@ import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
 
 import java.io.IOException;
+import java.lang.ProcessBuilder.Redirect;
 
 /**
  * WSUPPORTFUNCTION
@@ -23,9 +24,12 @@ public class WF096 extends WowAbstractCall {
     }
 
     private int callImpl(Object[] params) {
-        // Runs the given command line and waits for it to end
+        // Runs the given command line and waits for it to end; its output is discarded and its
+        // input closed, so it never waits on a pipe
         try {
-            Process p = Runtime.getRuntime().exec(params[1].toString());
+            Process p = new ProcessBuilder(params[1].toString().trim().split("\\s+"))
+                    .redirectOutput(Redirect.DISCARD).redirectError(Redirect.DISCARD).start();
+            p.getOutputStream().close();
             return p.waitFor();
         } catch (IOException e) {
             return 0;

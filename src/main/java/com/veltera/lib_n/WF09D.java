@@ -24,7 +24,7 @@ public class WF09D extends WowAbstractCall {
     }
 
     private int callImpl(Object[] params) {
-        if (!((params[1] instanceof NumericVar) && (params[2] instanceof NumericVar))) {
+        if (!((params[1] instanceof NumericVar) && (params[2] instanceof CobolVar))) {
             return 0;
         }
         Object id = ((NumericVar) params[1]).getId();

@@ -44,7 +44,7 @@ public class WF0BA extends WowAbstractCall {
 		} catch (IOException e) {
 			// A missing method is reported only through the return value 1; other I/O failures
 			// also reach handleIOException.
-			if(!e.getMessage().startsWith("com.cymevel.wow.gui.client.WowActiveX$MethodNotFoundException")) {
+			if(e.getMessage() == null || !e.getMessage().startsWith("com.cymevel.wow.gui.client.WowActiveX$MethodNotFoundException")) {
 				ScreenUtility.handleIOException(e);
 			}
 			return 1;

@@ -35,7 +35,7 @@ public class WF0BE extends WowAbstractCall {
 	    }
 	    Widget widget = (Widget)id;
 	    if(widget.getType() != 27) {
-	    	return 0;
+	    	return 1;
 	    }
 	    int wid = widget.getClientId();
 	    int[] idxs = new int[args.length - 4];

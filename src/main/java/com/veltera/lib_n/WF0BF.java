@@ -34,7 +34,7 @@ public class WF0BF extends WowAbstractCall {
 	    }
 	    Widget widget = (Widget)id;
 	    if(widget.getType() != 27) {
-	    	return 0;
+	    	return 1;
 	    }
 	    int wid = ((Widget)id).getClientId();
 	    // Indexes keep their order; five arguments give one index, idxs[0] from args[4].

@@ -123,5 +123,7 @@ public class ActiveXTest {
 		} finally {
 			c.close(h[0]);
 		}
+		// a control without a class opens and closes
+		assertEquals(1, c.close(c.open("<form><activex/></form>", 1, 0)[0]));
 	}
 }

@@ -9,12 +9,16 @@ import com.cymevel.wow.gui.WowGuiFactory;
 import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.stream.IntStream;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -112,6 +116,41 @@ public class CreateWindowTest {
 				return s;
 			});
 			assertEquals("01101", on);
+		} finally {
+			c.close(h[0]);
+		}
+	}
+
+	/** A repaint of part of a shape, a line or a bitmap paints that part of the whole. */
+	@Test
+	public void partialRepaint() throws Exception {
+		BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 40; x++)
+			for (int y = 0; y < 30; y++)
+				img.setRGB(x, y, x * 6 << 16 | y * 8 << 8);
+		File f = File.createTempFile("ramp", ".png");
+		ImageIO.write(img, "png", f);
+		String at = " width=\"40\" height=\"30\" backcolor=\"#FFFFFF\" forecolor=\"#FF0000\"/>";
+		int[] h = c.open("<form><properties width=\"300\" height=\"200\"/><rectangle><properties" + at
+				+ "</rectangle><line><properties" + at + "</line><bitmap><properties bitmap=\"" + f.getPath()
+				+ "\"" + at + "</bitmap></form>", 3, 0);
+		f.delete();
+		try {
+			for (int i = 1; i <= 3; i++) {
+				JComponent g = Cobol.gui(h[i]);
+				BufferedImage whole = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+				BufferedImage part = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+				SwingUtilities.invokeAndWait(() -> {
+					for (BufferedImage b : new BufferedImage[] { whole, part }) {
+						Graphics gr = b.getGraphics();
+						gr.setClip(b == whole ? 0 : 20, 0, 40, 30);
+						g.paint(gr);
+					}
+				});
+				for (int x = 20; x < 40; x++)
+					for (int y = 0; y < 30; y++)
+						assertEquals(i + " at " + x + "," + y, whole.getRGB(x, y), part.getRGB(x, y));
+			}
 		} finally {
 			c.close(h[0]);
 		}

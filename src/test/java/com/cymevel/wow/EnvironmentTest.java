@@ -27,8 +27,8 @@ public class EnvironmentTest {
 		c = new Cobol(flavour);
 	}
 
-	/** WF0E3 / WF04E cut a variable to the size and give its length, WF0A7, WF096's exit code, WF0CB / WF0CC. */
-	@Test
+	/** WF0E3 / WF04E cut a variable to the size and give its length, WF0A7, WF096's exit code after much output, WF0CB / WF0CC. */
+	@Test(timeout = 60000)
 	public void utilities() throws Exception {
 		String path = System.getenv("PATH");
 		VarBase buf = c.picX("", 20);
@@ -40,7 +40,7 @@ public class EnvironmentTest {
 		VarBase version = c.picX("", 8);
 		assertEquals(1, c.call("WF0A7", c.num(0), version));
 		assertEquals("1.0.0", version.toString().trim());
-		Path script = Files.write(Files.createTempDirectory("wf096").resolve("exit3.sh"), "exit 3\n".getBytes());
+		Path script = Files.write(Files.createTempDirectory("wf096").resolve("exit3.sh"), "head -c 200000 /dev/zero\nhead -c 200000 /dev/zero >&2\nexit 3\n".getBytes());
 		assertEquals(3, c.call("WF096", c.num(0), c.picX("sh " + script, 100)));
 		Files.delete(script);
 		Files.delete(script.getParent());

@@ -2,6 +2,7 @@ package com.cymevel.wow;
 
 import static org.junit.Assert.assertEquals;
 
+import com.veltera.rts.UserHandles;
 import com.veltera.rts.VarBase;
 
 import java.util.Collection;
@@ -70,6 +71,11 @@ public class FindWindowTest {
 			assertEquals(f[1], out.toint());
 			c.call("WF038", out, c.num(f[0]), c.num(f[1]), c.num(1));
 			assertEquals(f[4], out.toint());
+			// a start handle that holds no widget gives 0
+			int other = UserHandles.addId("not a widget");
+			c.call("WF038", out, c.num(f[0]), c.num(other), c.num(0));
+			UserHandles.removeId(other);
+			assertEquals(0, out.toint());
 
 			assertEquals(1, c.call("WF05C", c.num(0), c.num(f[1])));
 			assertEquals(0, c.call("WF05C", c.num(0), c.num(0)));

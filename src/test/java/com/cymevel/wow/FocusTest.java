@@ -1,8 +1,12 @@
 package com.cymevel.wow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cymevel.wow.gui.Event;
 
 import java.awt.Robot;
+import java.awt.event.KeyEvent;
 import java.util.Collection;
 
 import org.junit.Test;
@@ -28,7 +32,7 @@ public class FocusTest {
 	public void focusMovesAndActiveWindowFollows() throws Exception {
 		String xml = "<form><properties title=\"F\" width=\"300\" height=\"150\"/>"
 				+ "<editbox><properties left=\"10\" top=\"10\" width=\"100\" height=\"22\"/></editbox>"
-				+ "<commandbutton><properties caption=\"A\" left=\"10\" top=\"50\" width=\"80\" height=\"26\"/></commandbutton>"
+				+ "<commandbutton><properties caption=\"A\" eventlist=\"38\" left=\"10\" top=\"50\" width=\"80\" height=\"26\"/></commandbutton>"
 				+ "<commandbutton><properties caption=\"B\" left=\"100\" top=\"50\" width=\"80\" height=\"26\"/></commandbutton></form>";
 		int[] h = c.open(xml, 3, 0);
 		int win = h[0], a = h[2], b = h[3], win2 = c.open(xml, 0, 0)[0];
@@ -46,6 +50,15 @@ public class FocusTest {
 			assertEquals(b, c.call("WF0B7", c.num(0)));
 			c.call("WF0BD", c.num(0));
 			assertEquals(a, c.call("WF02B", c.num(0)));
+			// a TAB typed in a control comes as its event 38
+			c.call("WF091", c.num(0));
+			EventQueueTest.type(r, KeyEvent.VK_TAB);
+			boolean typed = false;
+			for (int n = EventQueueTest.waitFor(c, 1); n > 0; n--) {
+				Event e = WowSystem.getWowGuiFactory().getMessage();
+				typed |= e.getEventId() == 38 && e.getWidgetId() == Cobol.id(a);
+			}
+			assertTrue(typed);
 			assertEquals(win2, c.call("WF06E", c.num(0), c.num(win2)));
 			r.waitForIdle();
 			assertEquals(win2, c.call("WF019", c.num(0)));

@@ -80,4 +80,35 @@ public class ListItemsTest {
 			c.close(form[0]);
 		}
 	}
+
+	/** With the combo box's popup open, updates wait for a batch and keep their order. */
+	@Test
+	public void comboUpdatesWhilePopupOpen() throws Exception {
+		int[] form = c.open("<form><properties width=\"300\" height=\"200\"/><combobox><properties"
+				+ " left=\"10\" top=\"10\" width=\"100\" height=\"100\"/></combobox></form>", 1, 0);
+		VarBase rc = c.num(9), h = c.num(form[1]);
+		List<Throwable> thrown = new ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+		try {
+			for (String s : new String[] { "a", "b", "c" }) {
+				c.call("WF0AB", rc, h, c.picX(s, 1));
+			}
+			c.call("WF06D", rc, h, c.num(CB_SETCURSEL), c.num(2));
+			c.call("WF06D", rc, h, c.num(CB_SHOWDROPDOWN), c.num(1));
+			// the batch leaves fewer items than the selected index
+			c.call("WF0AC", rc, h, c.num(0));
+			Thread.sleep(300);
+			c.call("WF0AB", rc, h, c.picX("d", 1));
+			// closed before that batch runs: a later update waits behind it
+			c.call("WF06D", rc, h, c.num(CB_SHOWDROPDOWN), c.num(0));
+			c.call("WF0AC", rc, h, c.num(2));
+			Thread.sleep(300);
+			assertEquals(Arrays.asList("b", "c"), shown(h));
+			// nothing failed on the event thread
+			assertEquals(Arrays.asList(), thrown);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(null);
+			c.close(form[0]);
+		}
+	}
 }

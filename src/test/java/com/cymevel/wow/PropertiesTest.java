@@ -18,6 +18,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 import javax.swing.JTabbedPane;
+import javax.swing.KeyStroke;
 import javax.swing.text.JTextComponent;
 
 import org.junit.After;
@@ -134,6 +135,12 @@ public class PropertiesTest {
 		assertEquals(0, c.call("WF0E7", rc, tc, c.picX("TabText", 7), c.picX("&Second", 7), c.num(1)));
 		JTabbedPane tabs = (JTabbedPane) gui(tc);
 		assertEquals("Second|" + (int) 'S', edt(() -> tabs.getTitleAt(1) + "|" + tabs.getMnemonicAt(1)));
+		// Alt+S selects that tab, not the current one
+		assertEquals(1, (int) edt(() -> {
+			Object name = tabs.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).get(KeyStroke.getKeyStroke("alt S"));
+			tabs.getActionMap().get(name).actionPerformed(null);
+			return tabs.getSelectedIndex();
+		}));
 		VarBase x = c.picX("old", 8);
 		assertEquals(0, c.call("WF0E6", rc, tc, c.picX("tabtext", 7), x, c.num(1)));
 		assertEquals("Second  ", x.toString());
@@ -150,6 +157,9 @@ public class PropertiesTest {
 		VarBase v = c.num(-1), none = c.num(-7);
 		c.call("WF09C", rc, pb, v);
 		assertEquals(40, v.toint());
+		// The value may come as text too.
+		c.call("WF09D", rc, pb, c.picX("30", 4));
+		assertEquals(30, (int) edt(() -> ((JProgressBar) gui(pb)).getValue()));
 		// A widget without a value leaves the destination unchanged.
 		c.call("WF09C", rc, st, none);
 		assertEquals(-7, none.toint());

@@ -2,6 +2,7 @@ package com.cymevel.wow;
 
 import static com.cymevel.wow.WowConstants.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cymevel.wow.gui.Event;
 import com.veltera.gui.server.FontCmp;
@@ -106,6 +107,20 @@ public class SendMessageTest {
 		UserHandles.removeId(h);
 		// a message the control has no part for
 		assertEquals(0, c.call("WF06D", rc, list, c.num(EM_GETLINECOUNT)));
+		// EM_SETLIMITTEXT sets the edit box's limit
+		c.call("WF06D", rc, edit, c.num(EM_SETLIMITTEXT), c.num(12));
+		assertEquals(12, c.call("WF06D", rc, edit, c.num(EM_GETLIMITTEXT)));
+		// each item's own rectangle: item 1 starts where item 0 ends
+		VarBase r0 = c.picX("", 16), r1 = c.picX("", 16);
+		c.call("WF06D", rc, list, c.num(LB_GETITEMRECT), c.num(0), r0);
+		c.call("WF06D", rc, list, c.num(LB_GETITEMRECT), c.num(1), r1);
+		assertTrue(bin(r0, 12) > 0);
+		assertEquals(bin(r0, 12), bin(r1, 4));
+		// a range, then an item, deselected; none selected counts 0
+		c.call("WF06D", rc, list, c.num(LB_SELITEMRANGE), c.num(0), c.num(1 | 2 << 16));
+		assertEquals(1, c.call("WF06D", rc, list, c.num(LB_GETSELCOUNT)));
+		c.call("WF06D", rc, list, c.num(LB_SETSEL), c.num(0), c.num(3));
+		assertEquals(0, c.call("WF06D", rc, list, c.num(LB_GETSELITEMS), c.num(0), c.table(sel, 3)));
 	}
 
 	/** The id of the next event of widget h; events of other windows are passed over. */

@@ -249,8 +249,9 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 
 	@Override
 	public void dispose() {
-		// The control is disposed before the base component.
-		getActiveX().dispose();
+		// The control, when there is one, is disposed before the base component.
+		if (getActiveX()!=null)
+			getActiveX().dispose();
 		super.dispose();
 	}
 
@@ -278,7 +279,8 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 		// Does nothing when this already owns focus, so focus events are not repeated. The
 		// previous owner loses focus before this one gains it.
 		if (focusOwner != this) {
-			getGUIComponent().requestFocusInWindow();
+			if (getGUIComponent()!=null)
+				getGUIComponent().requestFocusInWindow();
 			if (focusOwner!=null)
 				focusOwner.handleFocusLost();
 			this.handleFocusGained(true);

@@ -53,7 +53,11 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
                       run.run();
                   }
                   runnables.clear();
-                  cc.setSelectedIndex(selIdx);
+                  // An index the updates removed stays as the updates left it.
+                  if (selIdx < cc.getItemCount())
+                  {
+                      cc.setSelectedIndex(selIdx);
+                  }
 
                   if (b)
                   {
@@ -295,13 +299,13 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
     }
 
     /**
-     * With the popup closed, the update is simply posted to the event thread; with it open, it is
-     * queued for the timer batch.
+     * With the popup closed and no batch waiting, the update is simply posted to the event thread;
+     * otherwise it is queued for the timer batch, behind the updates already there.
      */
     private void invokeLater(Runnable run)
     {
         boolean popupVis = getComboBox().isPopupVisible();
-        if (popupVis)
+        if (popupVis || !runnables.isEmpty())
         {
             synchronized(runnables)
             {

@@ -364,7 +364,11 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 			// text changes keep that first binding.
 			if (acceleratorMap.get(index) == null) {
 				String accelerator = "Alt+" + ss[1];
+				// setAccelerator binds the tab at curtab, so curtab stands at index meanwhile.
+				int cur = curtab;
+				curtab = index;
 				setAccelerator(accelerator);
+				curtab = cur;
 				acceleratorMap.put(index, accelerator);
 			}
 		} else {
@@ -418,11 +422,11 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	/**
-	 * curtab is updated here without a property change. tabChanged fires that change afterwards
-	 * from the real selection.
+	 * curtab is updated here with its property change. tabChanged sets it afterwards from the real
+	 * selection.
 	 */
 	public void tabWillChange(WowTabControl.WowTabControlEvent evt) {
-		curtab = evt.tabIndex;
+		intSetCurtab(evt.tabIndex);
 		pushEvent(25, curtab);
 	}
 

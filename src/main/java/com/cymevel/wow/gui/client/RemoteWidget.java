@@ -46,11 +46,12 @@ public abstract class RemoteWidget {
 	// forwards TAB key events to the nearest registered widget in the component hierarchy
 	static {
 		// Registered once, when this class is loaded, and shared by every widget. It only observes
-		// TAB events and always returns false, so normal focus traversal still handles the key.
+		// TAB events, a typed one by its character, and always returns false, so normal focus
+		// traversal still handles the key.
 		KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(new KeyEventDispatcher() {
 			@Override
 			public boolean dispatchKeyEvent(KeyEvent e) {
-				if (e.getKeyCode()!=KeyEvent.VK_TAB) return false;
+				if (e.getKeyCode()!=KeyEvent.VK_TAB && !(e.getID()==KeyEvent.KEY_TYPED && e.getKeyChar()=='\t')) return false;
 
 				Component c=e.getComponent();
 				RemoteWidget dispatcher=null;

@@ -314,6 +314,8 @@ public class WowActiveX extends JComponent {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+    	} else {
+    		throw new PropertyNotFoundException(propName);
     	}
     }
     /**
@@ -331,6 +333,8 @@ public class WowActiveX extends JComponent {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+    	} else {
+    		throw new PropertyNotFoundException(propName);
     	}
     }
 	/**

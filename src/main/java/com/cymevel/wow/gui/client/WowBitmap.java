@@ -33,13 +33,13 @@ public class WowBitmap extends JComponent {
 	@Override
 	public void paintComponent(Graphics g) {
 		Graphics2D g2d=(Graphics2D)g;
-		Rectangle bds=g.getClipBounds();
+		Rectangle bds=new Rectangle(getWidth(),getHeight());
 		g.setColor(getBackground());
-		// The whole clip area is cleared to the background before drawing, so the component paints
-		// every pixel it is asked for.
+		// The whole component is cleared to the background before drawing, so it paints every
+		// pixel the clip asks for.
 		g.fillRect(bds.x, bds.y, bds.width, bds.height);
-		// The offsets move the drawing origin and shrink the area by the same amount. With a clip
-		// of 100x50 and offsets 10,5, drawing covers 90x45 starting at 10,5.
+		// The offsets move the drawing origin and shrink the area by the same amount. With a
+		// component of 100x50 and offsets 10,5, drawing covers 90x45 starting at 10,5.
 		bds.x+=xOffs;
 		bds.y+=yOffs;
 		bds.width-=xOffs;

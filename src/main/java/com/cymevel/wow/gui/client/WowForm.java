@@ -118,6 +118,10 @@ public class WowForm {
 		}
 		for (int i = 0; i < rc.getComponentCount(); i++) {
 			RemoteComponent c = rc.getComponentAt(i);
+			// an AX control without a class has no GUI
+			if (c.getGUIComponent() == null) {
+				continue;
+			}
 			gui.add(c.getGUIComponent(), c.getLayoutDataKey());
 			if (c instanceof RemoteStaticText) {
 				((RemoteStaticText) c).update3d();

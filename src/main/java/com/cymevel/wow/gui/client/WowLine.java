@@ -25,10 +25,10 @@ public class WowLine extends WowShape {
   public void paintComponent(Graphics g) {
     Graphics2D g2d = (Graphics2D) g;  
     g2d.setStroke(stroke);
-    Rectangle r = g.getClipBounds();
+    Rectangle r = new Rectangle(getWidth(), getHeight());
     g.setColor(getForeground());
     // Backward runs from bottom-left to top-right; otherwise from top-left to bottom-right, within
-    // the clip bounds.
+    // the component's bounds, whatever part of it the clip covers.
     if (backward) {
       g.drawLine(0, r.height - 1, r.width - 1, 0);
     } else {

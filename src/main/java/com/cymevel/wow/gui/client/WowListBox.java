@@ -55,8 +55,8 @@ public class WowListBox extends JScrollPane implements WowComposite {
 		}
 		
 		public Dimension getPreferredSize() {
-			// fm stays null until setFont runs, and getRowHeight needs it when no item height is
-			// set, so until then the panel's own size is used.
+			// getRowHeight needs fm when no item height is set; fm holds the list's font metrics
+			// from construction on, and setFont renews it.
 			if (fm != null) {
 				return new Dimension(0, getRowHeight());
 			}
@@ -88,8 +88,7 @@ public class WowListBox extends JScrollPane implements WowComposite {
 			g.fillRect(0, 0, colWidth, getRowHeight());
 
 			g.setColor(this.getForeground());
-			// Baseline at the font ascent, 1 px from the left. This needs fm, so setFont must have
-			// run before any row is painted.
+			// Baseline at the font ascent, 1 px from the left.
 			g.drawString(item, 1, fm.getAscent());
 
 			g.setFont(fontSave);
@@ -140,6 +139,7 @@ public class WowListBox extends JScrollPane implements WowComposite {
 		this.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 
 		listbox.setCellRenderer(renderer = new FastCellRenderer());
+		fm = listbox.getFontMetrics(listbox.getFont());
 	}
 	
 	public void addKeyListener(KeyListener kl) {
@@ -347,9 +347,9 @@ public class WowListBox extends JScrollPane implements WowComposite {
 	public Rectangle getItemBounds(int idx) {
 		// An out-of-range index gives an empty rectangle.
 		if(idx >= 0 && idx < listmodel.size()) {
-			Component cmp = renderer.getListCellRendererComponent(listbox, "", idx, false, false);
-			if(cmp != null) {
-				return cmp.getBounds();
+			Rectangle cell = listbox.getCellBounds(idx, idx);
+			if(cell != null) {
+				return cell;
 			}
 		}
 		return new Rectangle();
@@ -380,11 +380,17 @@ public class WowListBox extends JScrollPane implements WowComposite {
 	}
 
 	public void setItemSelected(int startIdx, int endIdx, boolean selected) {
-		listbox.setSelectionInterval(startIdx, endIdx);
+		if (selected)
+			listbox.setSelectionInterval(startIdx, endIdx);
+		else
+			listbox.removeSelectionInterval(startIdx, endIdx);
 	}
 
 	public void setItemSelected(int idx, boolean selected) {
-		listbox.setSelectedIndex(idx);
+		if (selected)
+			listbox.setSelectedIndex(idx);
+		else
+			listbox.removeSelectionInterval(idx, idx);
 	}
 
 	public void setCursel(int cursel) {

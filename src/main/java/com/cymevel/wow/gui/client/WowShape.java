@@ -213,8 +213,9 @@ public abstract class WowShape extends JComponent {
 		g2d.setStroke(stroke);
 		g.setColor(getForeground());
 		// The outline is painted first. The fill area is inset by the full line width, so the fill
-		// does not cover the outline. Both areas derive from the clip bounds.
-		paintOutline(g, getOutlineArea(g.getClipBounds()));
+		// does not cover the outline. Both areas derive from the component's bounds, whatever part
+		// of it the clip covers.
+		paintOutline(g, getOutlineArea(new Rectangle(getWidth(), getHeight())));
 		if (!transparent) {
 			if (hatchType != NO_HATCH) {
 				BufferedImage bi = getHatchImage(hatchType);
@@ -225,7 +226,7 @@ public abstract class WowShape extends JComponent {
 			} else {
 				g.setColor(getBackground());
 			}
-			fillArea(g, getFillArea(g.getClipBounds()));
+			fillArea(g, getFillArea(new Rectangle(getWidth(), getHeight())));
 		}
 	}
 
@@ -234,12 +235,12 @@ public abstract class WowShape extends JComponent {
 	 * account the line width.	 
 	 * 
 	 * @param clipBounds
-	 *            clip bounds of the context <code>Graphics</code> object.
+	 *            the component's bounds, which paintComponent passes.
 	 *            
 	 * @return  a <code>Rectangle</code> object with the calculated area.	 
 	 */
 	protected Rectangle getFillArea(Rectangle clipBounds) {
-		// Example: width 3 and clip (0,0,100,50) give a fill of (3,3,94,44).
+		// Example: width 3 and bounds (0,0,100,50) give a fill of (3,3,94,44).
 		int lineWidth = getLineWidth();
 		Rectangle r = new Rectangle(clipBounds);
 		r.x += lineWidth;
@@ -254,12 +255,12 @@ public abstract class WowShape extends JComponent {
 	 * account the line width.
 	 * 
 	 * @param clipBounds
-	 *            clip bounds of the context Graphics object.
+	 *            the component's bounds, which paintComponent passes.
 	 *            
 	 * @return  a <code>Rectangle</code> object with the calculated area.
 	 */
 	protected Rectangle getOutlineArea(Rectangle clipBounds) {
-		// Keeps the centred stroke inside the clip. Example: width 3 and clip (0,0,100,50) give
+		// Keeps the centred stroke inside the bounds. Example: width 3 and bounds (0,0,100,50) give
 		// (1,1,97,47); width 1 gives (0,0,99,49); width 0 leaves it unchanged.
 		int lineWidth = getLineWidth();
 		int lineHalfWidth;

@@ -16,6 +16,8 @@ import java.awt.event.KeyEvent;
 import java.util.Collection;
 
 import javax.swing.JComponent;
+import javax.swing.JScrollBar;
+import javax.swing.JSlider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,59 @@ public class EventQueueTest {
 			Thread.sleep(20);
 		}
 		return c.call("WF0AD", c.num(0));
+	}
+
+	/** Takes the waiting events: the ids of those of the form with that client id, in order. */
+	static String ids(Cobol c, int form) throws Exception {
+		String s = "";
+		while (c.call("WF0AD", c.num(0)) > 0) {
+			Event e = WowSystem.getWowGuiFactory().getMessage();
+			s += e.getWindowId() == form ? " " + e.getEventId() : "";
+		}
+		return s.trim();
+	}
+
+	@Test
+	public void scrollAndTrackMoves() throws Exception {
+		String xml = "<form><properties width=\"300\" height=\"150\" eventlist=\"1\"/>"
+				+ "<vscrollbar><properties width=\"20\" height=\"100\" linechange=\"1\" pagechange=\"10\" eventlist=\"20,21,22,23\"/></vscrollbar>"
+				+ "<trackbar><properties left=\"40\" width=\"150\" height=\"40\" maximum=\"10\" eventlist=\"15,18\"/></trackbar></form>";
+		int[] h = c.open(xml, 2, 0);
+		try {
+			JScrollBar s = (JScrollBar) gui(h[1]);
+			JSlider t = (JSlider) gui(h[2]);
+			// a line and a page down, as the arrow and the track give them
+			edt(() -> {
+				s.setValue(1);
+				s.setValue(11);
+				return null;
+			});
+			assertEquals("20 22", ids(c, id(h[0])));
+			// Home at the minimum moves nothing; the thumb's next move is still reported
+			edt(() -> {
+				for (int id : new int[] { KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED }) {
+					t.dispatchEvent(new KeyEvent(t, id, 0, 0, KeyEvent.VK_HOME, KeyEvent.CHAR_UNDEFINED));
+				}
+				t.setValue(3);
+				return null;
+			});
+			assertEquals("18 15", ids(c, id(h[0])));
+		} finally {
+			c.close(h[0]);
+		}
+	}
+
+	@Test
+	public void timerWaitsItsIntervalAndStopsWithItsForm() throws Exception {
+		int w = c.open("<form><properties eventlist=\"1\"/><timer><properties interval=\"800\"/></timer></form>", 0, 0)[0];
+		int f = id(w);
+		Thread.sleep(300);
+		assertEquals("", ids(c, f));
+		Thread.sleep(900);
+		assertEquals(true, ids(c, f).startsWith("5"));
+		c.close(w);
+		Thread.sleep(1000);
+		assertEquals("", ids(c, f));
 	}
 
 	@Test

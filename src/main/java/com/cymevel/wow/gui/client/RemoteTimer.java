@@ -57,6 +57,14 @@ public class RemoteTimer extends RemoteComponent implements WowTimer.WowTimerLis
 		return new WowTimer();
 	}
 
+	/**
+	 * Stops the timer, which would otherwise tick on and hold this widget.
+	 */
+	public void dispose() {
+		((WowTimer) getGUIComponent()).stop();
+		super.dispose();
+	}
+
 	public int getRemoteWidgetType() {
 		return 22;
 	}

@@ -96,7 +96,7 @@ public class WowScroll extends JScrollBar {
 
 	/**
 	 * Set by a handled key so that the adjustment event caused by the same key is not reported a
-	 * second time. Any other key clears it.
+	 * second time. Any other key, and the release of any key, clears it.
 	 */
 	private boolean keyPressed;
 
@@ -229,6 +229,11 @@ public class WowScroll extends JScrollBar {
 					WowScroll.this.keyPressed = false;
 				}
 			}
+
+			// A key at the bar's limit moves nothing, so its release clears the flag instead.
+			public void keyReleased(KeyEvent e) {
+				WowScroll.this.keyPressed = false;
+			}
 		});
 
 		addAdjustmentListener(new AdjustmentListener() {
@@ -255,7 +260,7 @@ public class WowScroll extends JScrollBar {
 									WowScrollEvent we = new WowScrollEvent(
 											WowScroll.this);
 									if (vertical) {
-										listener.pageUp(we);
+										listener.pageDown(we);
 									} else {
 										listener.pageDown(we);
 									}
@@ -267,7 +272,7 @@ public class WowScroll extends JScrollBar {
 									WowScrollEvent we = new WowScrollEvent(
 											WowScroll.this);
 									if (vertical) {
-										listener.pageDown(we);
+										listener.pageUp(we);
 									} else {
 										listener.pageUp(we);
 									}
@@ -279,7 +284,7 @@ public class WowScroll extends JScrollBar {
 									WowScrollEvent we = new WowScrollEvent(
 											WowScroll.this);
 									if (vertical) {
-										listener.lineUp(we);
+										listener.lineDown(we);
 									} else {
 										listener.lineDown(we);
 									}
@@ -291,7 +296,7 @@ public class WowScroll extends JScrollBar {
 									WowScrollEvent we = new WowScrollEvent(
 											WowScroll.this);
 									if (vertical) {
-										listener.lineDown(we);
+										listener.lineUp(we);
 									} else {
 										listener.lineUp(we);
 									}

@@ -57,8 +57,14 @@ extends JComponent {
 
     public void setDelay(int delay) {
         timer.setDelay(delay);
+        // The first tick waits the interval too.
+        timer.setInitialDelay(delay);
         // restart starts the timer, or resets it with the new delay if it is running.
         timer.restart();
+    }
+
+    public void stop() {
+        timer.stop();
     }
 
     @Override

@@ -342,7 +342,8 @@ extends JToolBar {
             // selected at a time.
             btn.setModel(new JToggleButton.ToggleButtonModel());
             boolean found = false;
-            // The membership check keeps the button from being added to the group twice.
+            // The membership check keeps the button from being added to the group twice; a member
+            // leaves and rejoins, so the group takes its new model.
             Enumeration<AbstractButton> e = buttonGroup.getElements();
             while (e.hasMoreElements()) {
                 if (e.nextElement() == btn) {
@@ -350,9 +351,10 @@ extends JToolBar {
                     break;
                 }
             }
-            if (!found) {
-                buttonGroup.add(btn);
+            if (found) {
+                buttonGroup.remove(btn);
             }
+            buttonGroup.add(btn);
             break;
 
         case STYLE_SEPARATOR:

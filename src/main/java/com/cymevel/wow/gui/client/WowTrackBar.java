@@ -44,7 +44,7 @@ public class WowTrackBar extends JSlider
 
 	/**
 	 * Set by a handled key so that the change event the slider fires for that same key is not also
-	 * reported as a thumb move.
+	 * reported as a thumb move. Releasing the key clears it.
 	 */
 	private boolean keyPressed;
 	private Map<Integer, Timer> timers = new HashMap<Integer, Timer>();
@@ -199,6 +199,12 @@ public class WowTrackBar extends JSlider
 					// event.
 					keyPressed = false;
 				}
+			}
+
+			// A key at the slider's limit changes nothing, so its release clears the flag instead.
+			public void keyReleased(KeyEvent e)
+			{
+				keyPressed = false;
 			}
 		});
 

@@ -502,13 +502,13 @@ public class WowUpDown extends JComponent implements WowComposite
 		{
 			if (value > maximum)
 			{
-				// Overshoot is carried to the other end. With min 0 and max 10, 12 becomes 2 and
-				// -3 becomes 7.
-				value = minimum + value - maximum;
+				// Overshoot is carried to the other end. With min 0 and max 10, 11 becomes 0, 12
+				// becomes 1 and -3 becomes 8.
+				value = minimum + value - maximum - 1;
 			}
 			else if (value < minimum)
 			{
-				value = maximum + value - minimum;
+				value = maximum + value - minimum + 1;
 			}
 		}
 		else

@@ -102,6 +102,9 @@ public class WowDateTimePicker extends JPanel implements WowComposite, WowDateCh
     if (dateChooser != null) {
       dateChooser.setEnabled(b);
       showNoneCb.setEnabled(b);
+      // Unchecked, the editor and calendar button stay disabled.
+      ((JComponent)dateChooser.getDateEditor()).setEnabled(b && showNoneCb.isSelected());
+      dateChooser.getCalendarButton().setEnabled(b && showNoneCb.isSelected());
     }
   }
   
@@ -245,6 +248,7 @@ public class WowDateTimePicker extends JPanel implements WowComposite, WowDateCh
     RemoteDateComponent.setCalendarMonthYearChooserBackground(getJCalendar(), RemoteDateComponent.getCalendarMonthYearChooserBackground(from.getJCalendar()));
     RemoteDateComponent.setCalendarMonthYearChooserFont(getJCalendar(), RemoteDateComponent.getCalendarMonthYearChooserFont(from.getJCalendar()));
     RemoteDateComponent.setCalendarWeekDayForeground(getJCalendar(), RemoteDateComponent.getCalendarWeekDayForeground(from.getJCalendar()));
+    RemoteDateComponent.setCalendarSundayForeground(getJCalendar(), from.getJCalendar().getSundayForeground());
     // Reapplies the saved alignment to the freshly built text field.
     setRightAlignedText(rightAlign);
   }

@@ -186,7 +186,7 @@ public class WowMenuItem extends JMenuItem  {
     /**
      * On an Enter press, every open menu is closed before the action fires.
      */
-    public void processEvent(KeyEvent evt) {
+    public void processKeyEvent(KeyEvent evt) {
     	super.processKeyEvent(evt);
         if (evt.getKeyCode() == KeyEvent.VK_ENTER && evt.getID() == KeyEvent.KEY_PRESSED) {
             MenuSelectionManager.defaultManager().clearSelectedPath();  //close the menus

@@ -114,6 +114,10 @@ extends JToolBar {
         // Drops the MyButton entries past count.
         buttons.setSize(count);
         buttonCount = count;
+        if (count > oldCount) {
+            // New buttons take the size bitmap and text gave the others.
+            updateButtonsSize();
+        }
     }
 
     private JToggleButton createButton() {
@@ -188,7 +192,7 @@ extends JToolBar {
 
     public void setBitmapHeight(int bitmapHeight) {
         this.bitmapHeight = bitmapHeight;
-        if (this.bitmapHeight > buttonHeight) {
+        if (this.bitmapHeight + getButtonTextHeight() > buttonHeight) {
             updateButtonsSize();
         }
         updateButtonsImage();

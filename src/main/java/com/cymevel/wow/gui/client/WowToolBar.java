@@ -114,6 +114,10 @@ extends JToolBar {
         // Drops the MyButton entries past count.
         buttons.setSize(count);
         buttonCount = count;
+        if (count > oldCount) {
+            // New buttons take the size bitmap and text gave the others.
+            updateButtonsSize();
+        }
     }
 
     private JToggleButton createButton() {
@@ -188,7 +192,7 @@ extends JToolBar {
 
     public void setBitmapHeight(int bitmapHeight) {
         this.bitmapHeight = bitmapHeight;
-        if (this.bitmapHeight > buttonHeight) {
+        if (this.bitmapHeight + getButtonTextHeight() > buttonHeight) {
             updateButtonsSize();
         }
         updateButtonsImage();
@@ -342,7 +346,8 @@ extends JToolBar {
             // selected at a time.
             btn.setModel(new JToggleButton.ToggleButtonModel());
             boolean found = false;
-            // The membership check keeps the button from being added to the group twice.
+            // The membership check keeps the button from being added to the group twice; a member
+            // leaves and rejoins, so the group takes its new model.
             Enumeration<AbstractButton> e = buttonGroup.getElements();
             while (e.hasMoreElements()) {
                 if (e.nextElement() == btn) {
@@ -350,9 +355,10 @@ extends JToolBar {
                     break;
                 }
             }
-            if (!found) {
-                buttonGroup.add(btn);
+            if (found) {
+                buttonGroup.remove(btn);
             }
+            buttonGroup.add(btn);
             break;
 
         case STYLE_SEPARATOR:

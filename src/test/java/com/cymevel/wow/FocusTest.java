@@ -9,6 +9,8 @@ import java.awt.Robot;
 import java.awt.event.KeyEvent;
 import java.util.Collection;
 
+import javax.swing.JComponent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
@@ -52,9 +54,14 @@ public class FocusTest {
 			assertEquals(a, c.call("WF02B", c.num(0)));
 			// a TAB typed in a control comes as its event 38
 			c.call("WF091", c.num(0));
-			EventQueueTest.type(r, KeyEvent.VK_TAB);
+			JComponent ga = Cobol.gui(a);
+			Cobol.edt(() -> {
+				ga.dispatchEvent(new KeyEvent(ga, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_TAB, '\t'));
+				ga.dispatchEvent(new KeyEvent(ga, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\t'));
+				return null;
+			});
 			boolean typed = false;
-			for (int n = EventQueueTest.waitFor(c, 1); n > 0; n--) {
+			while (c.call("WF0AD", c.num(0)) > 0) {
 				Event e = WowSystem.getWowGuiFactory().getMessage();
 				typed |= e.getEventId() == 38 && e.getWidgetId() == Cobol.id(a);
 			}

@@ -73,6 +73,8 @@ public class ListItemsTest {
 				assertEquals("c  ", text.toString());
 				c.call("WF06D", rc, h, c.num(lb ? LB_SETCURSEL : CB_SETCURSEL), c.num(1));
 				assertEquals(1, c.call("WF06D", rc, h, c.num(lb ? LB_GETCURSEL : CB_GETCURSEL)));
+				c.call("WF09A", rc, h, c.picX("seltext", 7), text);
+				assertEquals("c  ", text.toString());
 				assertEquals(0, c.call("WF0AE", rc, h));
 				assertEquals(Arrays.asList(), shown(h));
 			}

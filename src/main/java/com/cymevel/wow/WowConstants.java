@@ -323,18 +323,18 @@ public interface WowConstants
     int WM_WININICHANGE = 0x001A;
 
     // 0x8000 + 0x68
-    int AXN_EVENT_WITH_ARGS = 0x8000 + 0x68;
+    int AXN_EVENT_WITH_ARGS = WM_APP + 0x68;
 
     /**
      * These are offsets from WM_APP, the range kept for application-private messages: 0x8000 +
      * 0xc8 is 0x80C8. Starting at 0x8000 keeps them clear of system messages and of the WM_USER
      * range.
      */
-    int WOW_CUSTOM_MSG = 0x8000 + 0xc8;
+    int WOW_CUSTOM_MSG = WM_APP + 0xc8;
     /**
      * 0x8000 + 0xcb is 0x80CB, three above WOW_CUSTOM_MSG.
      */
-    int WOW_CUSTOM_NOTIFY_MSG = 0x8000 + 0xcb;
+    int WOW_CUSTOM_NOTIFY_MSG = WM_APP + 0xcb;
 
     int WOW_CUSTOM_NOTIFY_MOUSE_DOWN = 1;
     int WOW_CUSTOM_NOTIFY_MOUSE_UP = 2;

@@ -178,7 +178,7 @@ public interface WowGuiFactory extends Remote {
 	public String[] getProp(int[] widgetIds, String[] propNames)
 			throws IOException;
 	
-	public String getIndexProp(int gWidgetId, String propName, int index) throws IOException;
+	public String getIndexProp(int widgetId, String propName, int index) throws IOException;
 
 	/**
 	 * Takes several indexes at once, where getIndexProp takes a single index.
@@ -235,7 +235,7 @@ public interface WowGuiFactory extends Remote {
 
 	public int[] getCursorPos() throws IOException;
 
-	public boolean isChild (int parentHandle, int possibleChlidHandle) throws IOException;
+	public boolean isChild (int parentHandle, int possibleChildHandle) throws IOException;
 
 	public void alert(int soundId) throws IOException;
 

@@ -3,6 +3,7 @@ package com.cymevel.wow.gui.client;
 import com.veltera.gui.client.VelteraLayout;
 import com.veltera.gui.client.ZoomLayout;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -139,7 +140,7 @@ public class WowForm {
 
 	/**
 	 * Rebuilds the menu bar from the form's menu: entries with children or without a menuid become
-	 * menus, the others items that push event 53 with their menuid.
+	 * menus, the others items that push MENU_ITEM_EVENT_ID with their menuid.
 	 */
 	public void updateMenuBar() {
 		RemoteMenu m = form.getMenu();
@@ -170,7 +171,7 @@ public class WowForm {
 				wi.setChecked(sub.isChecked());
 				AbstractAction a = new AbstractAction() {
 					public void actionPerformed(ActionEvent e) {
-						sub.pushEvent(53, sub.getMenuid());
+						sub.pushEvent(Event.MENU_ITEM_EVENT_ID, sub.getMenuid());
 					}
 				};
 				wi.addActionListener(a);

@@ -4,6 +4,7 @@ import com.veltera.gui.client.VelteraLayout;
 import com.veltera.gui.client.ZoomLayout;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -225,10 +226,11 @@ public class WowForm {
 		}
 	}
 
-	/** 0 normal, 1 maximized, 2 iconic; a dialog keeps its state. */
+	/** FORM_STATE_NORMAL, FORM_STATE_MAXIMIZED or FORM_STATE_ICONIC; a dialog keeps its state. */
 	public void setState(int state) {
 		if (frame != null) {
-			frame.setExtendedState(state == 1 ? Frame.MAXIMIZED_BOTH : state == 2 ? Frame.ICONIFIED : Frame.NORMAL);
+			frame.setExtendedState(state == WowGuiFactory.FORM_STATE_MAXIMIZED ? Frame.MAXIMIZED_BOTH
+					: state == WowGuiFactory.FORM_STATE_ICONIC ? Frame.ICONIFIED : Frame.NORMAL);
 		}
 	}
 

@@ -304,7 +304,7 @@ public class WowListBox extends JScrollPane implements WowComposite {
 		// Rounds up, so a partly scrolled-off first row is not counted. For example, y=25 with 16
 		// px rows gives ceil(1.56) = 2.
 		int Return = 0;
-		int y1 = ((Rectangle) listbox.getVisibleRect()).y;
+		int y1 = listbox.getVisibleRect().y;
 		int lineHeight = getRowHeight();
 		Return = (int) Math.ceil(((double) y1 / (double) lineHeight));
 		return Return;

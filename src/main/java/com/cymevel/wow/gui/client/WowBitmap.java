@@ -24,7 +24,7 @@ public class WowBitmap extends JComponent {
 	private BufferedImage tiledImage;
 	private int xOffs;
 	private int yOffs;
-	private int imageMode=0;
+	private int imageMode=ORIGINAL_SIZE_IMAGE;
 	/*
 	 * (non-Javadoc)
 	 * 

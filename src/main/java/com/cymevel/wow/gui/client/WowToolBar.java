@@ -276,8 +276,8 @@ extends JToolBar {
         Image im = buttons.elementAt(idx).image;
         if (im != null) {
             // The stored source image is rescaled to the bitmap size each time.
-            Image im0 = IsguiUtility.getImage(bitmapWidth, bitmapHeight, im, Image.SCALE_DEFAULT);
-            btn.setIcon(new ImageIcon(im0));
+            Image scaled = IsguiUtility.getImage(bitmapWidth, bitmapHeight, im, Image.SCALE_DEFAULT);
+            btn.setIcon(new ImageIcon(scaled));
         } else {
             btn.setIcon(null);
         }

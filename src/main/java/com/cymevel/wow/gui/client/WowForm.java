@@ -3,6 +3,8 @@ package com.cymevel.wow.gui.client;
 import com.veltera.gui.client.VelteraLayout;
 import com.veltera.gui.client.ZoomLayout;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -139,7 +141,7 @@ public class WowForm {
 
 	/**
 	 * Rebuilds the menu bar from the form's menu: entries with children or without a menuid become
-	 * menus, the others items that push event 53 with their menuid.
+	 * menus, the others items that push MENU_ITEM_EVENT_ID with their menuid.
 	 */
 	public void updateMenuBar() {
 		RemoteMenu m = form.getMenu();
@@ -170,7 +172,7 @@ public class WowForm {
 				wi.setChecked(sub.isChecked());
 				AbstractAction a = new AbstractAction() {
 					public void actionPerformed(ActionEvent e) {
-						sub.pushEvent(53, sub.getMenuid());
+						sub.pushEvent(Event.MENU_ITEM_EVENT_ID, sub.getMenuid());
 					}
 				};
 				wi.addActionListener(a);
@@ -224,10 +226,11 @@ public class WowForm {
 		}
 	}
 
-	/** 0 normal, 1 maximized, 2 iconic; a dialog keeps its state. */
+	/** FORM_STATE_NORMAL, FORM_STATE_MAXIMIZED or FORM_STATE_ICONIC; a dialog keeps its state. */
 	public void setState(int state) {
 		if (frame != null) {
-			frame.setExtendedState(state == 1 ? Frame.MAXIMIZED_BOTH : state == 2 ? Frame.ICONIFIED : Frame.NORMAL);
+			frame.setExtendedState(state == WowGuiFactory.FORM_STATE_MAXIMIZED ? Frame.MAXIMIZED_BOTH
+					: state == WowGuiFactory.FORM_STATE_ICONIC ? Frame.ICONIFIED : Frame.NORMAL);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class WF074 extends WowAbstractCall {
             }
             Widget w = (Widget) id;
             try {
-                int ret = ((WowAbstractCall)this).getWowGuiFactory().setFocusOwner(w.getClientId());
+                int ret = getWowGuiFactory().setFocusOwner(w.getClientId());
                 // A negative reply means the client reported no widget, so no lookup is attempted.
                 if (ret < 0) {
                     return 0;

@@ -31,7 +31,7 @@ public class WF081 extends WowAbstractCall {
             }
             Widget w = (Widget) id;
             try {
-                return ((WowAbstractCall)this).getWowGuiFactory().showWindow(w.getClientId(), 
+                return getWowGuiFactory().showWindow(w.getClientId(), 
                         ((NumericVar) arg[1]).toint())? 1 : 0;
             } catch (IOException ex) {
                 ScreenUtility.handleIOException(ex);

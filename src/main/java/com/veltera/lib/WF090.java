@@ -47,7 +47,7 @@ public class WF090 extends WowAbstractCall {
             StringBuffer sb = new StringBuffer();
             xs.writeToStringBuffer(sb);
                     
-            Widget[] ret = ((WowAbstractCall)this).getWowGuiFactory()
+            Widget[] ret = getWowGuiFactory()
                     .createWindow(sb.toString(), ((CobolVar) arg[2]).toint(),
                     obj instanceof Widget? ((Widget) obj).getClientId() : -1);
             if (ret == null || ret.length == 0) {

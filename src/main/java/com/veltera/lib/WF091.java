@@ -33,7 +33,7 @@ public class WF091 extends WowAbstractCall {
         }
 
         try {
-            ((WowAbstractCall)this).getWowGuiFactory().discardEvents();
+            getWowGuiFactory().discardEvents();
             return 1;
         }
         catch (IOException ex) {

@@ -122,7 +122,7 @@ public class WF09A extends WowAbstractCall {
         try {
             // All names are fetched in one round trip. The returned values are matched to names by
             // position.
-            String[] propValues = ((WowAbstractCall)this).getWowGuiFactory().getProp(clientId, propNames);
+            String[] propValues = getWowGuiFactory().getProp(clientId, propNames);
             
             int propIdx1 = 0;
             // Stops at whichever is shorter, the destinations or the returned values, so a short

@@ -52,7 +52,7 @@ public class WF09B extends WowAbstractCall {
         }
         
         try {
-            ((WowAbstractCall)this).getWowGuiFactory().setProp(clientId, propNames, propValues);
+            getWowGuiFactory().setProp(clientId, propNames, propValues);
             return 1;
         }
         catch (IOException ex) {

@@ -34,7 +34,7 @@ public class WF09C extends WowAbstractCall {
             }
             int clientId = ((Widget) id).getClientId();
             try {
-                String ret = ((WowAbstractCall)this).getWowGuiFactory().getValue(clientId);
+                String ret = getWowGuiFactory().getValue(clientId);
                 // A null reply leaves arg[2] unchanged.
                 if (ret != null) {
                     NumericVar nv = (NumericVar) arg[2];

@@ -33,7 +33,7 @@ public class WF09D extends WowAbstractCall {
             }
             int clientId = ((Widget) id).getClientId();
             try {
-                ((WowAbstractCall)this).getWowGuiFactory().setValue(clientId, arg[2].toString());
+                getWowGuiFactory().setValue(clientId, arg[2].toString());
             }
             catch (IOException ex) {
                 ScreenUtility.handleIOException(ex);

@@ -21,11 +21,11 @@ public class WF002 extends WowAbstractCall
    * Thirty-character flag record; each switch below is one character at a fixed offset, N by
    * default.
    */
-  private PicX MENU_FLAGS = (PicX)  Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
-  private PicX MF_BYCOMMAND_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
-  private PicX MF_BYPOSITION_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
-  private PicX MF_UNCHECKED_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,11,1,false,N,null,null,"MF-UNCHECKED-SW",false,false);
-  private PicX MF_CHECKED_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,12,1,false,N,null,null,"MF-CHECKED-SW",false,false);
+  private PicX MENU_FLAGS = Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
+  private PicX MF_BYCOMMAND_SW = Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
+  private PicX MF_BYPOSITION_SW = Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
+  private PicX MF_UNCHECKED_SW = Factory.getVarAlphanum(MENU_FLAGS,11,1,false,N,null,null,"MF-UNCHECKED-SW",false,false);
+  private PicX MF_CHECKED_SW = Factory.getVarAlphanum(MENU_FLAGS,12,1,false,N,null,null,"MF-CHECKED-SW",false,false);
 
   public Object call (Object[] arg)
   {

@@ -18,9 +18,9 @@ public class WF00B extends WowAbstractCall
 {
   private PicX N = PicX.literal("N");
 
-  private PicX MENU_FLAGS = (PicX)  Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
-  private PicX MF_BYCOMMAND_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
-  private PicX MF_BYPOSITION_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
+  private PicX MENU_FLAGS = Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
+  private PicX MF_BYCOMMAND_SW = Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
+  private PicX MF_BYPOSITION_SW = Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
 
   public Object call (Object[] arg)
   {

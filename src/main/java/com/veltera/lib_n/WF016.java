@@ -14,12 +14,12 @@ public class WF016 extends WowAbstractCall
 {
   private PicX N = PicX.literal("N");
 
-  private PicX MENU_FLAGS = (PicX)  Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
-  private PicX MF_BYCOMMAND_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
-  private PicX MF_BYPOSITION_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
-  private PicX MF_ENABLED_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,8,1,false,N,null,null,"MF-ENABLED-SW",false,false);
-  private PicX MF_GRAYED_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,9,1,false,N,null,null,"MF-GRAYED-SW",false,false);
-  private PicX MF_DISABLED_SW = (PicX)  Factory.getVarAlphanum(MENU_FLAGS,10,1,false,N,null,null,"MF-DISABLED-SW",false,false);
+  private PicX MENU_FLAGS = Factory.getVarAlphanum(Factory.getMem(30),0,30,false,null,null,null,"MENU-FLAGS",false,false);
+  private PicX MF_BYCOMMAND_SW = Factory.getVarAlphanum(MENU_FLAGS,5,1,false,N,null,null,"MF-BYCOMMAND-SW",false,false);
+  private PicX MF_BYPOSITION_SW = Factory.getVarAlphanum(MENU_FLAGS,6,1,false,N,null,null,"MF-BYPOSITION-SW",false,false);
+  private PicX MF_ENABLED_SW = Factory.getVarAlphanum(MENU_FLAGS,8,1,false,N,null,null,"MF-ENABLED-SW",false,false);
+  private PicX MF_GRAYED_SW = Factory.getVarAlphanum(MENU_FLAGS,9,1,false,N,null,null,"MF-GRAYED-SW",false,false);
+  private PicX MF_DISABLED_SW = Factory.getVarAlphanum(MENU_FLAGS,10,1,false,N,null,null,"MF-DISABLED-SW",false,false);
 
 
 

@@ -23,7 +23,7 @@ public class WF0C5 extends WowAbstractCall {
 	    if(!(id instanceof Widget)) {
 	    	return 0;
 	    }
-	    ((CobolVar)args[0]).set((int)((Widget)id).getClientId());
+	    ((CobolVar)args[0]).set(((Widget)id).getClientId());
 		return 1;
 	}	
 }

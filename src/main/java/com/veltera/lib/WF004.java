@@ -3,6 +3,7 @@ package com.veltera.lib;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -28,9 +29,9 @@ public class WF004 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only widgets of type 1 are accepted; a non-numeric argument, a non-widget or another
+		// Only WT_FORM widgets are accepted; a non-numeric argument, a non-widget or another
 		// type returns 0 without a GUI call.
-		if (w.getType() != 1)
+		if (w.getType() != WowConstants.WT_FORM)
 			return 0;
 		try {
 			return getWowGuiFactory().setWindowState(w.getClientId(), 2);

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -28,8 +29,8 @@ public class WF031 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only widgets of type 1 are queried; anything else returns 0.
-		if (w.getType() != 1)
+		// Only WT_FORM widgets are queried; anything else returns 0.
+		if (w.getType() != WowConstants.WT_FORM)
 			return 0;
 		try {
 			int ret = getWowGuiFactory().getMenu(w.getClientId());
@@ -37,9 +38,9 @@ public class WF031 extends WowAbstractCall {
 				return 0;
 			int[] h = new int[1];
 			Widget menu = WowSystem.findWidget(ret, h);
-			// The returned id must resolve to a widget of type 101; its handle in h[0] is
+			// The returned id must resolve to a widget of type MENU_TYPE; its handle in h[0] is
 			// returned, otherwise 0.
-			if (menu == null || menu.getType() != 101)
+			if (menu == null || menu.getType() != Widget.MENU_TYPE)
 				return 0;
 			return h[0];
 		} catch (IOException e) {

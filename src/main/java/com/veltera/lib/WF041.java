@@ -28,8 +28,8 @@ public class WF041 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// The handle must be a widget of type 101; the third argument is passed on as an int.
-		if (w.getType() != 101)
+		// The handle must be a widget of type MENU_TYPE; the third argument is passed on as an int.
+		if (w.getType() != Widget.MENU_TYPE)
 			return 0;
 		try {
 			int ret = getWowGuiFactory().getSubMenu(w.getClientId(), ((NumericVar)arg[2]).toint());
@@ -37,9 +37,9 @@ public class WF041 extends WowAbstractCall {
 				return 0;
 			int[] h = new int[1];
 			Widget menu = WowSystem.findWidget(ret, h);
-			// Only a known widget of type 101 is returned by its handle; a negative id or any
+			// Only a known widget of type MENU_TYPE is returned by its handle; a negative id or any
 			// other widget gives 0.
-			if (menu == null || menu.getType() != 101)
+			if (menu == null || menu.getType() != Widget.MENU_TYPE)
 				return 0;
 			return h[0];
 		} catch (IOException e) {

@@ -6,6 +6,7 @@ import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.veltera.types.PicX;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -113,8 +114,8 @@ public class WF063 extends WowAbstractCall {
             Object id = ((NumericVar)args[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                /* 1 = window widget */
-                if (w.getType() == 1) {
+                /* WT_FORM = window widget */
+                if (w.getType() == WowConstants.WT_FORM) {
                     windowId = w.getClientId();
                 }
             }

@@ -73,8 +73,8 @@ public class WF064 extends WowAbstractCall {
                 return 0;
             }
             Widget w = (Widget)id;
-            /* 101 = menu widget */
-            if (w.getType() != 101) {
+            /* MENU_TYPE = menu widget */
+            if (w.getType() != Widget.MENU_TYPE) {
                 return 0;
             }
             // When menuApp is 1 and args[5] holds a FileImage handle, the image id is sent as
@@ -104,7 +104,7 @@ public class WF064 extends WowAbstractCall {
                 int[] h = new int[1];
                 if (ret >= 0) {
                     Widget menu = WowSystem.findWidget(ret, h);
-                    if (menu == null || menu.getType() != 101) {
+                    if (menu == null || menu.getType() != Widget.MENU_TYPE) {
                         h[0] = 0;
                     }
                 }

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -42,8 +43,8 @@ public class WF068 extends WowAbstractCall {
             return 0;
         }
         Widget w = (Widget)id;
-        /* 1 = window widget */
-        if (w.getType() != 1) {
+        /* WT_FORM = window widget */
+        if (w.getType() != WowConstants.WT_FORM) {
             return 0;
         }
         try {

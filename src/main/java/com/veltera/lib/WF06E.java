@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -42,8 +43,8 @@ public class WF06E extends WowAbstractCall {
             return 0;
         }
         Widget w = (Widget)id;
-        /* 1 = window widget */
-        if (w.getType() != 1) {
+        /* WT_FORM = window widget */
+        if (w.getType() != WowConstants.WT_FORM) {
             return 0;
         }
         try {
@@ -55,7 +56,7 @@ public class WF06E extends WowAbstractCall {
             }
             int [] h = new int[1];
             w = WowSystem.findWidget(ret, h);
-            if (w == null || w.getType() != 1) {
+            if (w == null || w.getType() != WowConstants.WT_FORM) {
                 return 0;
             }
             return h[0];

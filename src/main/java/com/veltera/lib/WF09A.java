@@ -6,6 +6,7 @@ import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.veltera.types.PicX;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -137,7 +138,7 @@ public class WF09A extends WowAbstractCall {
                 
                 // The value is a comma-separated list of eight integers, stored in the first time
                 // block in the order of its fields.
-                if (w.getType() == 18 && "time".equalsIgnoreCase(propNames[propIdx1])) {
+                if (w.getType() == WowConstants.WT_DATETIMEPICKER && "time".equalsIgnoreCase(propNames[propIdx1])) {
                     String[] date = v.split("\\,");
                     // Linking must come before the sets so that they write into the caller's field
                     // rather than the private buffer.
@@ -157,7 +158,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == 19 && "date".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "date".equalsIgnoreCase(propNames[propIdx1])) {
                     // Four integers fill the first date block: year, month, day of week, day.
                     String[] date = v.split("\\,");
                     MONTHCAL_SYSTEMTIMES.link((CobolVar) arg[i]);
@@ -170,7 +171,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == 18 && "range".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_DATETIMEPICKER && "range".equalsIgnoreCase(propNames[propIdx1])) {
                     // Sixteen integers are expected: the first eight fill the first time block and
                     // the next eight fill the second.
                     String[] date = v.split("\\,");
@@ -196,7 +197,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }          
                 }
-                else if (w.getType() == 19 && "range".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "range".equalsIgnoreCase(propNames[propIdx1])) {
                     // Eight integers are expected: four for the first date block and four for the
                     // second.
                     String[] date = v.split("\\,");

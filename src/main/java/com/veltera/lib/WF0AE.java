@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -37,9 +38,10 @@ public class WF0AE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		// Only widget types 8 and 9 are accepted; other controls are left untouched and report 1.
-		if (w.getType() != 8 &&
-				w.getType() != 9) {
+		// Only WT_LISTBOX and WT_COMBOBOX widgets are accepted; other controls are left untouched
+		// and report 1.
+		if (w.getType() != WowConstants.WT_LISTBOX &&
+				w.getType() != WowConstants.WT_COMBOBOX) {
 			return 1;
 		}
 		

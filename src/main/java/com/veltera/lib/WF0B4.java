@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -38,8 +39,8 @@ public class WF0B4 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only type 1 widgets are destroyed; other handles report 0.
-		if (w.getType() != 1)
+		// Only WT_FORM widgets are destroyed; other handles report 0.
+		if (w.getType() != WowConstants.WT_FORM)
 			return 0;
 		
 		// do the work

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -36,8 +37,8 @@ public class WF0BA extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only type 27 widgets reach axDoMethod.
-		if (w.getType() != 27)
+		// Only WT_ACTIVEX widgets reach axDoMethod.
+		if (w.getType() != WowConstants.WT_ACTIVEX)
 			return 0;
 		
 		// extract the parameters

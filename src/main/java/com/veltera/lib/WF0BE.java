@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class WF0BE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		if (w.getType() != 27)
+		if (w.getType() != WowConstants.WT_ACTIVEX)
 			return 1;
 		
 		// extract the parameters

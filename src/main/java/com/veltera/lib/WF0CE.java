@@ -3,6 +3,7 @@ package com.veltera.lib;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -28,8 +29,8 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget)) return 0;
 		
 		Widget w = (Widget)id;
-		// Only widgets whose getType() is 1 are acted on; any other widget is skipped silently.
-		if (w.getType() != 1) return 0;
+		// Only WT_FORM widgets are acted on; any other widget is skipped silently.
+		if (w.getType() != WowConstants.WT_FORM) return 0;
 		
 		try {
 			// An IOException is passed to ScreenUtility, and the call still returns 0.

@@ -3,6 +3,7 @@ package com.veltera.lib_n;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public class WF004 extends WowAbstractCall
     Widget w = (Widget)dest;
 
     // only window widgets can be minimized
-    if (w.getType() != 1) {
+    if (w.getType() != WowConstants.WT_FORM) {
       // Any other widget type returns 0 without a GUI request.
       return 0;
     }

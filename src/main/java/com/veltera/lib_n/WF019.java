@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -28,7 +29,7 @@ public class WF019 extends WowAbstractCall
 
   /**
    * Returns the active window's handle, or 0 when none is active, it maps to no widget, or it is
-   * not type 1.
+   * not WT_FORM.
    */
   private int callImpl(Object[] arg)
   {
@@ -41,7 +42,7 @@ public class WF019 extends WowAbstractCall
       // findWidget leaves the handle to return in h[0].
       int[] h = new int[1];
       Widget w = WowSystem.findWidget(ret, h);
-      if (w != null && w.getType() == 1) {
+      if (w != null && w.getType() == WowConstants.WT_FORM) {
         return h[0];
       }
       // return NULL pointer

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -27,7 +28,7 @@ public class WF031 extends WowAbstractCall
   }
 
   /**
-   * Returns the handle of the menu attached to a type-1 widget, or 0 on any failure.
+   * Returns the handle of the menu attached to a WT_FORM widget, or 0 on any failure.
    */
   private int callImpl(Object[] arg)
   {
@@ -36,7 +37,7 @@ public class WF031 extends WowAbstractCall
       return 0;
     }
     Widget w = (Widget)id;
-    if (w.getType() != 1) {
+    if (w.getType() != WowConstants.WT_FORM) {
       return 0;
     }
     try {
@@ -47,9 +48,9 @@ public class WF031 extends WowAbstractCall
 
       int[] h = new int[1];
       Widget menu = WowSystem.findWidget(menuId, h);
-      // The attached object must map to a widget of type 101; otherwise 0 is returned rather than
+      // The attached object must map to a MENU_TYPE widget; otherwise 0 is returned rather than
       // a handle to some other widget.
-      if (menu == null || menu.getType() != 101) {
+      if (menu == null || menu.getType() != Widget.MENU_TYPE) {
         return 0;
       }
       return h[0];

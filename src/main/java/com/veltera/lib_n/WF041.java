@@ -36,8 +36,8 @@ public class WF041 extends WowAbstractCall
       return 0;
     }
     Widget w = (Widget)id;
-    // Both this handle and the returned submenu must be type 101.
-    if (w.getType() != 101) {
+    // Both this handle and the returned submenu must be MENU_TYPE.
+    if (w.getType() != Widget.MENU_TYPE) {
       return 0;
     }
 
@@ -53,7 +53,7 @@ public class WF041 extends WowAbstractCall
 
       int[] h = new int[1];
       Widget menu = WowSystem.findWidget(menuId, h);
-      if (menu == null || menu.getType() != 101) {
+      if (menu == null || menu.getType() != Widget.MENU_TYPE) {
         return 0;
       }
       return h[0];

@@ -6,6 +6,7 @@ import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.veltera.types_n.PicX;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -59,13 +60,13 @@ public class WF063 extends WowAbstractCall {
     }
     
     private int callImpl(Object[] arg) {
-    	// Stays -1 when the handle is not a widget of type 1; the box is still shown in that case.
+    	// Stays -1 when the handle is not a WT_FORM widget; the box is still shown in that case.
     	int idWindow = -1;
         if (arg[1] instanceof NumericVar) {
             Object id = ((NumericVar)arg[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                if (w.getType() == 1) {
+                if (w.getType() == WowConstants.WT_FORM) {
                 	idWindow = w.getClientId();
                 }
             }

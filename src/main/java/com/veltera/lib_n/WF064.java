@@ -58,9 +58,9 @@ public class WF064 extends WowAbstractCall {
 	            return 0;
 	        
 	        Widget menu = (Widget)menuObj;
-	        // Only widgets of type 101 are accepted; anything else returns 0 and leaves arg[4]
+	        // Only MENU_TYPE widgets are accepted; anything else returns 0 and leaves arg[4]
 	        // untouched.
-	        if (menu.getType() != 101)
+	        if (menu.getType() != Widget.MENU_TYPE)
 	            return 0;
 	        
 	        int menuApp = getFlag(MF_STRING_SW, MF_BITMAP_SW, MF_OWNERDRAW_SW);
@@ -89,13 +89,13 @@ public class WF064 extends WowAbstractCall {
 	        		getFlag(MF_SEPARATOR_SW), 
 	        		popup);
 	        // For a popup, ret is a client id that is mapped back to the caller's handle through
-	        // findWidget. A negative ret, or a widget that is not of type 101, stores 0. Without a
+	        // findWidget. A negative ret, or a widget that is not of MENU_TYPE, stores 0. Without a
 	        // popup, ret is stored unchanged.
 	        if (popup) {
 	            int[] h = new int[1];
 	            if (ret >= 0) {
 	                menu = WowSystem.findWidget(ret, h);
-	                if (menu == null || menu.getType() != 101)
+	                if (menu == null || menu.getType() != Widget.MENU_TYPE)
 	                    h[0] = 0;
 	            }
 	            ((CobolVar)arg[4]).set(h[0]);

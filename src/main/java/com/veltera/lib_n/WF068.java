@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -20,7 +21,7 @@ public class WF068 extends WowAbstractCall {
     }
     
     /**
-     * Only a widget of type 1 is accepted; any other argument returns 0.
+     * Only a widget of type WT_FORM is accepted; any other argument returns 0.
      */
     private int callImpl(Object[] arg) {
         if (!(arg[1] instanceof NumericVar))
@@ -32,7 +33,7 @@ public class WF068 extends WowAbstractCall {
             return 0;
         
         Widget w = (Widget)obj;
-        if (w.getType() != 1)
+        if (w.getType() != WowConstants.WT_FORM)
             return 0;
         
         try {

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -34,7 +35,7 @@ public class WF06E extends WowAbstractCall {
             return 0;
         
         Widget w = (Widget)id;
-        if (w.getType() != 1)
+        if (w.getType() != WowConstants.WT_FORM)
             return 0;
         
         try {
@@ -45,9 +46,9 @@ public class WF06E extends WowAbstractCall {
 	        
 	        int h[] = new int[1];
 	        // findWidget maps the client id back and fills h[0] with the caller's handle. That
-	        // handle is returned only when the widget is of type 1.
+	        // handle is returned only when the widget is of type WT_FORM.
 	        w = WowSystem.findWidget(ret, h);
-	        if (w == null || w.getType() != 1)
+	        if (w == null || w.getType() != WowConstants.WT_FORM)
 	            return 0;
 	        
 	        return h[0];

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -32,8 +33,8 @@ public class WF0AB extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    // Only widgets of type 8 or 9 accept items.
-	    if(widget.getType() != 8 && widget.getType() != 9) {
+	    // Only WT_LISTBOX or WT_COMBOBOX widgets accept items.
+	    if(widget.getType() != WowConstants.WT_LISTBOX && widget.getType() != WowConstants.WT_COMBOBOX) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();

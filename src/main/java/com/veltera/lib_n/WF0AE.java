@@ -4,13 +4,14 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
 
 /**
- * Clears a type 8 or 9 widget; 0 means success, 1 any failure, including an argument count other
- * than two.
+ * Clears a WT_LISTBOX or WT_COMBOBOX widget; 0 means success, 1 any failure, including an argument
+ * count other than two.
  */
 public class WF0AE extends WowAbstractCall {
 	public Object call(Object[] args) {
@@ -31,7 +32,7 @@ public class WF0AE extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != 8 && widget.getType() != 9) {
+	    if(widget.getType() != WowConstants.WT_LISTBOX && widget.getType() != WowConstants.WT_COMBOBOX) {
 	    	return 1;
 	    }
 	    // The request addresses the widget by client id, not by handle.

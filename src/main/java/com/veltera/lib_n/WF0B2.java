@@ -5,6 +5,7 @@ import com.veltera.rts.UserHandles;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -24,12 +25,12 @@ public class WF0B2 extends WowAbstractCall {
 	private int callImpl(Object[] args) {
 		List<Integer> wids = new ArrayList<Integer>();
 		List<Integer> hids = new ArrayList<Integer>();
-		// Scans handles from getFirstId up to but not including getIdCount, keeping only type 1
+		// Scans handles from getFirstId up to but not including getIdCount, keeping only WT_FORM
 		// widgets; wids and hids stay index-aligned.
 		for(int h = UserHandles.getFirstId(), hc = UserHandles.getIdCount();
 			h < hc; h++) {
 			Object tmp = UserHandles.getId(h);
-			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != 1) {
+			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != WowConstants.WT_FORM) {
 				continue;
 			}
 			wids.add(new Integer(((Widget)tmp).getClientId()));

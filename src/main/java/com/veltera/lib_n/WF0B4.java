@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -31,8 +32,8 @@ public class WF0B4 extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget w = (Widget)id;
-	    // Only type 1 widgets are destroyed here.
-	    if(w.getType() != 1) {
+	    // Only WT_FORM widgets are destroyed here.
+	    if(w.getType() != WowConstants.WT_FORM) {
 	    	return 0;
 	    }
 	    try {

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -27,8 +28,8 @@ public class WF0BA extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget widget = (Widget)id;
-	    // Only type 27 widgets accept method calls.
-	    if(widget.getType() != 27) {
+	    // Only WT_ACTIVEX widgets accept method calls.
+	    if(widget.getType() != WowConstants.WT_ACTIVEX) {
 	    	return 0;
 	    }
 	    // Arguments from args[3] on become string parameters; with exactly three arguments the

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -34,7 +35,7 @@ public class WF0BE extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != 27) {
+	    if(widget.getType() != WowConstants.WT_ACTIVEX) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();

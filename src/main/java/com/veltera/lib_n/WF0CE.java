@@ -3,6 +3,7 @@ package com.veltera.lib_n;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -25,9 +26,9 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w=(Widget)id;
-		// Only widgets of type 1 have their controls initialized. Any other type is ignored
+		// Only WT_FORM widgets have their controls initialized. Any other type is ignored
 		// without notice.
-		if (w.getType()!=1)
+		if (w.getType()!=WowConstants.WT_FORM)
 			return 0;
 		try {
 			getWowGuiFactory().initializeAllControls(w.getClientId());

@@ -9,6 +9,7 @@ import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.veltera.types.PicX;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -87,13 +88,13 @@ public class WF06D extends WowAbstractCall {
      */
     private long getReturnValue(String ret, int msgId) {
         switch (msgId) {
-        case /* WM_GETTEXT */0x0d:
-        case /* EM_GETLINE */0xc4:
-        case /* CB_GETLBTEXT */0x148:
-        case /* LB_GETTEXT */0x189:
+        case WowConstants.WM_GETTEXT:
+        case WowConstants.EM_GETLINE:
+        case WowConstants.CB_GETLBTEXT:
+        case WowConstants.LB_GETTEXT:
             /* return string length */
             return ret != null ? ret.length() : -1;
-        case /* WM_GETFONT */0x31:
+        case WowConstants.WM_GETFONT:
             {
                 // The font id is mapped back to the first user handle holding a FontCmp with that
                 // id. 0 means no match or an id not above 0.
@@ -110,7 +111,7 @@ public class WF06D extends WowAbstractCall {
                 }
             }
             return 0;
-        case /* LB_GETSELITEMS */0x191:
+        case WowConstants.LB_GETSELITEMS:
             // Counts comma-separated entries, e.g. "3,7,9" gives 3; no text gives 0.
             return ret == null || ret.isEmpty() ? 0 : ret.split("\\,").length;
         }
@@ -124,7 +125,7 @@ public class WF06D extends WowAbstractCall {
 
     private String getInputWParam(CobolVar cv,CobolVar cvl, int msgId) {
         switch (msgId) {
-        case /* WM_NEXTDLGCTL */0x28:
+        case WowConstants.WM_NEXTDLGCTL:
             if (cvl != null && cvl.toint() != 0) {
                 if (cv instanceof NumericVar) {
                     Object id = ((NumericVar)cv).getId();
@@ -135,10 +136,10 @@ public class WF06D extends WowAbstractCall {
             // Without a nonzero lParam, or when wParam is not a widget handle, the wParam text is
             // sent unchanged.
             return cv.toString();
-        case /* EM_SETRECT */0xb3:
-        case /* EM_SETRECTNP */0xb4:
+        case WowConstants.EM_SETRECT:
+        case WowConstants.EM_SETRECTNP:
             return getRect(cv);
-        case /* WM_SETFONT */0x30:
+        case WowConstants.WM_SETFONT:
             if (cv instanceof NumericVar) {
                 Object id = ((NumericVar)cv).getId();
                 if (id instanceof FontCmp)
@@ -152,7 +153,7 @@ public class WF06D extends WowAbstractCall {
     
     private String getInputLParam(CobolVar cv,int msgId) {
         switch (msgId) {
-        case /* WM_SETICON */ 0x80:
+        case WowConstants.WM_SETICON:
             if (cv instanceof NumericVar) {
                 Object id = ((NumericVar)cv).getId();
                 if (id instanceof FileImage) {
@@ -161,8 +162,8 @@ public class WF06D extends WowAbstractCall {
             }
             // Sends "-1" when lParam is not an image handle.
             return "-1";
-        case /* EM_SETTABSTOPS */ 0xcb:
-        case /* LB_SETTABSTOPS */ 0x192:
+        case WowConstants.EM_SETTABSTOPS:
+        case WowConstants.LB_SETTABSTOPS:
             return getIntArray(cv);            
         }
         return cv.toString();
@@ -170,8 +171,8 @@ public class WF06D extends WowAbstractCall {
     
     private void setOutputWParam(CobolVar cv,int msgId, String ret) {
         switch (msgId) {
-        case /* EM_GETRECT */0xb2:
-        case /* CB_GETDROPPEDCONTROLRECT */0x152:
+        case WowConstants.EM_GETRECT:
+        case WowConstants.CB_GETDROPPEDCONTROLRECT:
             /* RECT* */
             setRect(cv, ret);
             break;
@@ -182,14 +183,14 @@ public class WF06D extends WowAbstractCall {
     
     private void setOutputLParam(CobolVar cvw,CobolVar cvl, int msgId, String ret) {
         switch (msgId) {
-        case /* WM_GETTEXT */0x0d:
-        case /* EM_GETLINE */0xc4:
-        case /* CB_GETLBTEXT */0x148:
-        case /* LB_GETTEXT */0x189:
+        case WowConstants.WM_GETTEXT:
+        case WowConstants.EM_GETLINE:
+        case WowConstants.CB_GETLBTEXT:
+        case WowConstants.LB_GETTEXT:
            // Stores the returned text, or "0" when it is null.
            cvl.set(ret != null ? ret : "0");
            break;
-        case /* WM_GETICON */0x7f:
+        case WowConstants.WM_GETICON:
             {
                 /* map the image id back to its handle */
                 int imageId = Integer.parseInt(ret);
@@ -207,14 +208,14 @@ public class WF06D extends WowAbstractCall {
                 cvl.set(imageId);
                 break;
             }
-        case /* LB_GETSELITEMS */0x191:
+        case WowConstants.LB_GETSELITEMS:
             {
                 // wParam caps how many entries are filled; 0 or no wParam fills the whole table.
                 int count = cvw != null ? cvw.toint() : 0;
                 setIntArray(cvl,count,ret);
                 break;
             }
-        case /* LB_GETITEMRECT */0x198:
+        case WowConstants.LB_GETITEMRECT:
             /* RECT* */
             setRect(cvl, ret);
             break;

@@ -9,6 +9,7 @@ import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.veltera.types_n.PicX;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -55,8 +56,8 @@ public class WF06D extends WowAbstractCall {
 		
 		CobolVar    wparamVar = arg.length > 3 ? (CobolVar)arg[3] : null;
 		CobolVar    lparamVar = arg.length > 4 ? (CobolVar)arg[4] : null;
-		// lparamVar is needed here too, because message 40 uses it to decide whether wparam is a
-		// handle.
+		// lparamVar is needed here too, because WM_NEXTDLGCTL uses it to decide whether wparam is
+		// a handle.
 		String		wparam = wparamVar != null ? getInputWParam(wparamVar, lparamVar, msgId) : null;
 		String		lparam = lparamVar != null ? getInputLParam(lparamVar, msgId) : null;
 		String 		aparam = arg.length > 5 ? arg[5].toString() : null;
@@ -79,19 +80,19 @@ public class WF06D extends WowAbstractCall {
     }
 
 	/**
-	 * For 13, 196, 328 and 393 the result is the text length, or -1 when the text is null. For 401
-	 * it is the item count, so "3,7,9" gives 3. Otherwise ret is parsed as a number, and
-	 * non-numeric text gives 0.
+	 * For WM_GETTEXT, EM_GETLINE, CB_GETLBTEXT and LB_GETTEXT the result is the text length, or -1
+	 * when the text is null. For LB_GETSELITEMS it is the item count, so "3,7,9" gives 3. Otherwise
+	 * ret is parsed as a number, and non-numeric text gives 0.
 	 */
 	private long getReturnValue(String ret, int msgId) {
 		switch (msgId) {
-		case 13:
-		case 196:
-		case 328:
-		case 393:
+		case WowConstants.WM_GETTEXT:
+		case WowConstants.EM_GETLINE:
+		case WowConstants.CB_GETLBTEXT:
+		case WowConstants.LB_GETTEXT:
 			return ret != null ? ret.length() : -1;
 
-		case 49:
+		case WowConstants.WM_GETFONT:
 			// maps the returned font id back to its user handle
 			int fontId = Integer.parseInt(ret);
 			if (fontId > 0) {
@@ -108,7 +109,7 @@ public class WF06D extends WowAbstractCall {
 		    }
 			return 0;
 
-		case 401:
+		case WowConstants.LB_GETSELITEMS:
 			return ret == null || ret.isEmpty() ? 0 : ret.split("\\,").length;
 		default:
 			try {
@@ -122,7 +123,7 @@ public class WF06D extends WowAbstractCall {
 
 	private String getInputWParam(CobolVar value, CobolVar lparamValue, int msgId) {
 		switch (msgId) {
-		case 40:
+		case WowConstants.WM_NEXTDLGCTL:
 			// The client id is sent only when lparam is nonzero and wparam holds a widget handle;
 			// otherwise the raw text is sent.
 			if (lparamValue != null && lparamValue.toint() != 0 && value instanceof NumericVar) {
@@ -131,7 +132,7 @@ public class WF06D extends WowAbstractCall {
 				    return Integer.toString(((Widget)id).getClientId());
 			}
 			return value.toString();
-		case 48:
+		case WowConstants.WM_SETFONT:
 			if (value instanceof NumericVar) {
 				Object id = ((NumericVar)value).getId();
 				if (id instanceof FontCmp) 
@@ -139,8 +140,8 @@ public class WF06D extends WowAbstractCall {
 			}
 			// Sent when wparam does not hold a font handle.
 			return "-1";
-		case 179:
-		case 180:
+		case WowConstants.EM_SETRECT:
+		case WowConstants.EM_SETRECTNP:
 			return getRect(value);
 		default:
 			return value.toString();
@@ -149,7 +150,7 @@ public class WF06D extends WowAbstractCall {
 	
 	private String getInputLParam(CobolVar value, int msgId) {
 		switch (msgId) {
-		case 128:
+		case WowConstants.WM_SETICON:
 			if (value instanceof NumericVar) {
 				Object id = ((NumericVar)value).getId();
 				if (id instanceof FileImage) 
@@ -157,8 +158,8 @@ public class WF06D extends WowAbstractCall {
 			}
 			// Sent when lparam does not hold an image handle.
 			return "-1";
-		case 203:
-		case 402:
+		case WowConstants.EM_SETTABSTOPS:
+		case WowConstants.LB_SETTABSTOPS:
 			return getIntArray(value);
 		default:
 			return value.toString();
@@ -167,8 +168,8 @@ public class WF06D extends WowAbstractCall {
 
 	private void setOutputWParam(CobolVar value, int msgId, String ret) {
 		switch (msgId) {
-		case 178:
-		case 338:
+		case WowConstants.EM_GETRECT:
+		case WowConstants.CB_GETDROPPEDCONTROLRECT:
 			setRect(value, ret);
 			break;
 		}
@@ -176,14 +177,14 @@ public class WF06D extends WowAbstractCall {
 	
 	private void setOutputLParam(CobolVar wparamValue, CobolVar lparamValue, int msgId, String ret) {
 		switch (msgId) {
-		case 13:
-		case 196:
-		case 328:
-		case 393:
+		case WowConstants.WM_GETTEXT:
+		case WowConstants.EM_GETLINE:
+		case WowConstants.CB_GETLBTEXT:
+		case WowConstants.LB_GETTEXT:
 			// A null text is stored as "0".
 			lparamValue.set(ret != null ? ret : "0");
 			break;
-		case 127:
+		case WowConstants.WM_GETICON:
 			// maps the returned image id back to its user handle
 			int imageId = Integer.parseInt(ret);
 			if (imageId > 0) {
@@ -200,11 +201,11 @@ public class WF06D extends WowAbstractCall {
 			// Without a matching handle, the raw image id is stored.
 			lparamValue.set(imageId);
 			break;
-		case 401:
+		case WowConstants.LB_GETSELITEMS:
 			int count = wparamValue != null ? wparamValue.toint() : 0;
 			setIntArray(lparamValue, count, ret);
 			break;
-		case 408:
+		case WowConstants.LB_GETITEMRECT:
 			setRect(lparamValue, ret);
 			break;
 		}

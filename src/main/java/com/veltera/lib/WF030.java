@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.gui.KeyTable;
 
 import java.io.IOException;
 
@@ -41,9 +42,10 @@ public class WF030 extends WowAbstractCall {
 				keyCode = str.charAt(0);
 			}
 			int keyState = getWowGuiFactory().getKeyState(keyCode);
-			// With state 6, bits 4 and 2 are both set, giving -7; with state 0 the result is 8.
-			int ret = ((keyState & 4) == 4) ? 7 : 8;
-			if ((keyState & 2) == 2)
+			// With state 6, STATE_TOGGLED and STATE_DOWN are both set, giving -7; with state 0 the
+			// result is 8.
+			int ret = ((keyState & KeyTable.STATE_TOGGLED) == KeyTable.STATE_TOGGLED) ? 7 : 8;
+			if ((keyState & KeyTable.STATE_DOWN) == KeyTable.STATE_DOWN)
 				ret = -ret;
 			return ret;
 		} catch (IOException e) {

@@ -4,6 +4,7 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
+import com.cymevel.wow.gui.KeyTable;
 
 import java.io.IOException;
 
@@ -47,10 +48,10 @@ public class WF030 extends WowAbstractCall
 
       int keyState = getWowGuiFactory().getKeyState(keyCode);
 
-      // Mask 0x4 picks 7 over 8 and mask 0x2 negates it: state 6 gives -7, state 2 gives -8, state
-      // 0 gives 8.
-      int Return = (keyState & 0x4) == 4 ? 7 : 8;
-      if ((keyState & 0x2) == 2) {
+      // STATE_TOGGLED picks 7 over 8 and STATE_DOWN negates it: state 6 gives -7, state 2 gives -8,
+      // state 0 gives 8.
+      int Return = (keyState & KeyTable.STATE_TOGGLED) == KeyTable.STATE_TOGGLED ? 7 : 8;
+      if ((keyState & KeyTable.STATE_DOWN) == KeyTable.STATE_DOWN) {
          Return = -Return;
       }
       return Return;

@@ -125,11 +125,11 @@ public class WF09A extends WowAbstractCall {
             // position.
             String[] propValues = getWowGuiFactory().getProp(clientId, propNames);
             
-            int propIdx1 = 0;
+            int valueIdx = 0;
             // Stops at whichever is shorter, the destinations or the returned values, so a short
             // reply leaves the remaining destinations unchanged.
-            for (int i=3; i<arg.length && propIdx1 < propValues.length; i+=2, propIdx1++) {
-                String v = propValues[propIdx1];
+            for (int i=3; i<arg.length && valueIdx < propValues.length; i+=2, valueIdx++) {
+                String v = propValues[valueIdx];
                 // A missing value is treated as empty text, so the split and the conversions below
                 // never see null.
                 if (v == null) {
@@ -138,7 +138,7 @@ public class WF09A extends WowAbstractCall {
                 
                 // The value is a comma-separated list of eight integers, stored in the first time
                 // block in the order of its fields.
-                if (w.getType() == WowConstants.WT_DATETIMEPICKER && "time".equalsIgnoreCase(propNames[propIdx1])) {
+                if (w.getType() == WowConstants.WT_DATETIMEPICKER && "time".equalsIgnoreCase(propNames[valueIdx])) {
                     String[] date = v.split("\\,");
                     // Linking must come before the sets so that they write into the caller's field
                     // rather than the private buffer.
@@ -158,7 +158,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "date".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "date".equalsIgnoreCase(propNames[valueIdx])) {
                     // Four integers fill the first date block: year, month, day of week, day.
                     String[] date = v.split("\\,");
                     MONTHCAL_SYSTEMTIMES.link((CobolVar) arg[i]);
@@ -171,7 +171,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == WowConstants.WT_DATETIMEPICKER && "range".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_DATETIMEPICKER && "range".equalsIgnoreCase(propNames[valueIdx])) {
                     // Sixteen integers are expected: the first eight fill the first time block and
                     // the next eight fill the second.
                     String[] date = v.split("\\,");
@@ -197,7 +197,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }          
                 }
-                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "range".equalsIgnoreCase(propNames[propIdx1])) {
+                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "range".equalsIgnoreCase(propNames[valueIdx])) {
                     // Eight integers are expected: four for the first date block and four for the
                     // second.
                     String[] date = v.split("\\,");

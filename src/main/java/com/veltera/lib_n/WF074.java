@@ -29,7 +29,7 @@ public class WF074 extends WowAbstractCall {
     }
 
     /**
-     * Returns the thread of the focus owner, or 0
+     * Returns the handle of the focus owner, or 0
      */
     private int callImpl(Object[] params) {
         if (!((params[0] instanceof NumericVar) && (params[1] instanceof NumericVar))) {
@@ -46,12 +46,12 @@ public class WF074 extends WowAbstractCall {
             if (ret < 0) {
                 return 0;
             }
-            int thread[] = new int[1];
-            w = WowSystem.findWidget(ret, thread);
+            int h[] = new int[1];
+            w = WowSystem.findWidget(ret, h);
             if (w == null) {
                 return 0;
             }
-            return thread[0];
+            return h[0];
         } catch (IOException e) {
             ScreenUtility.handleIOException(e);
             return 0;

@@ -39,8 +39,8 @@ public class WF0AC extends WowAbstractCall {
 	    }
 	    int wid = widget.getClientId();
 	    try {
-			boolean gridc = getWowGuiFactory().removeItem(wid,((NumericVar)args[2]).toint());
-			return (gridc) ? 0 : 1;
+			boolean ok = getWowGuiFactory().removeItem(wid,((NumericVar)args[2]).toint());
+			return (ok) ? 0 : 1;
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 			return 1;

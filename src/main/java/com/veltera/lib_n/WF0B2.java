@@ -37,14 +37,14 @@ public class WF0B2 extends WowAbstractCall {
 			hids.add(new Integer(h));
 		}
 		try {
-			int _wids[] = new int[wids.size()];
-			for(int i = 0; i < _wids.length; i++)
-				_wids[i] = wids.get(i);
-			// The returned position indexes _wids, so it maps directly into hids; negative means
+			int ids[] = new int[wids.size()];
+			for(int i = 0; i < ids.length; i++)
+				ids[i] = wids.get(i);
+			// The returned position indexes ids, so it maps directly into hids; negative means
 			// no match.
-			int gridc = getWowGuiFactory().findWindow(_wids,args[1].toString(),args[2].toString());
+			int pos = getWowGuiFactory().findWindow(ids,args[1].toString(),args[2].toString());
 			// A match returns the handle number h, not the client id; no match gives 0.
-			return (gridc < 0) ? 0 : hids.get(gridc);
+			return (pos < 0) ? 0 : hids.get(pos);
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 			return 0;

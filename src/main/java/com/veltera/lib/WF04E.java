@@ -30,8 +30,7 @@ public class WF04E extends WowAbstractCall {
 	    	buf = buf.sub(1, size);
 	    }
 		buf.set(val);
-		int len = val.length();
-	    return len;
+	    return val.length();
 	}
 
 }

@@ -26,8 +26,7 @@ public class WF0AD extends WowAbstractCall {
 		
 		// do the work
 		try {
-			int msg = getWowGuiFactory().peekMessage();
-			return msg;
+			return getWowGuiFactory().peekMessage();
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 			// An I/O error yields 0, a value the peek itself may also return.

@@ -30,8 +30,7 @@ public class WF081 extends WowAbstractCall {
         }
         Widget w = (Widget) id;
         try {
-            boolean ret;
-            ret = getWowGuiFactory().showWindow(w.getClientId(),
+            boolean ret = getWowGuiFactory().showWindow(w.getClientId(),
                     ((NumericVar) params[1]).toint());
             return ret ? 1 : 0;
         } catch (IOException e) {

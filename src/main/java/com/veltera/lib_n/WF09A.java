@@ -76,8 +76,7 @@ public class WF09A extends WowAbstractCall {
         }
         // Extract the values
         try {
-            String[] propValues;
-            propValues = getWowGuiFactory().getProp(clientId, propNames);
+            String[] propValues = getWowGuiFactory().getProp(clientId, propNames);
 
             for (int i = 3, propIdx = 0; i < params.length && propIdx < propValues.length; i += 2, propIdx++) {
                 String v = propValues[propIdx];

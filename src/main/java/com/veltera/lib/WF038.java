@@ -21,8 +21,7 @@ public class WF038 extends WowAbstractCall {
 	private int callImpl(Object[] arg) {
 		if (!(arg.length == 4 && (arg[1] instanceof NumericVar) && (arg[2] instanceof NumericVar) && (arg[3] instanceof NumericVar)))
 			return 0;
-		Object id;
-		id = ((NumericVar)arg[1]).getId();
+		Object id = ((NumericVar)arg[1]).getId();
 		if (!(id instanceof Widget))
 			return 0;
 		Widget parentWidget = (Widget)id;

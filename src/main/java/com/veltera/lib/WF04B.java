@@ -21,8 +21,7 @@ public class WF04B extends WowAbstractCall {
 	private int callImpl(Object[] arg) {
 		if (!(arg.length == 3 && (arg[1] instanceof NumericVar) && (arg[2] instanceof NumericVar)))
 			return 0;
-		Object id;
-		id = ((NumericVar)arg[1]).getId();
+		Object id = ((NumericVar)arg[1]).getId();
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;

@@ -3,7 +3,6 @@ package com.veltera.lib;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -26,8 +25,8 @@ public class WF015 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only WT_FORM widgets are accepted; others return 0.
-		if (w.getType() != WowConstants.WT_FORM)
+		// Only FORM_TYPE widgets are accepted; others return 0.
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		try {
 			getWowGuiFactory().drawMenuBar(w.getClientId());

@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -32,9 +31,9 @@ public class WF019 extends WowAbstractCall {
 				return 0;
 			int[] h = new int[1];
 			Widget w = WowSystem.findWidget(ret, h);
-			// Only a known widget of type WT_FORM counts; its handle from h[0] is returned, not the
+			// Only a known widget of type FORM_TYPE counts; its handle from h[0] is returned, not the
 			// client id.
-			if (w == null || w.getType() != WowConstants.WT_FORM)
+			if (w == null || w.getType() != Widget.FORM_TYPE)
 				return 0;
 			return h[0];
 		} catch (IOException e) {

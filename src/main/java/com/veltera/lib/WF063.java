@@ -6,7 +6,6 @@ import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.veltera.types.PicX;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -114,8 +113,8 @@ public class WF063 extends WowAbstractCall {
             Object id = ((NumericVar)args[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                /* WT_FORM = window widget */
-                if (w.getType() == WowConstants.WT_FORM) {
+                /* FORM_TYPE = window widget */
+                if (w.getType() == Widget.FORM_TYPE) {
                     windowId = w.getClientId();
                 }
             }

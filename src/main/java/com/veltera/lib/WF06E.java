@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -43,8 +42,8 @@ public class WF06E extends WowAbstractCall {
             return 0;
         }
         Widget w = (Widget)id;
-        /* WT_FORM = window widget */
-        if (w.getType() != WowConstants.WT_FORM) {
+        /* FORM_TYPE = window widget */
+        if (w.getType() != Widget.FORM_TYPE) {
             return 0;
         }
         try {
@@ -56,7 +55,7 @@ public class WF06E extends WowAbstractCall {
             }
             int [] h = new int[1];
             w = WowSystem.findWidget(ret, h);
-            if (w == null || w.getType() != WowConstants.WT_FORM) {
+            if (w == null || w.getType() != Widget.FORM_TYPE) {
                 return 0;
             }
             return h[0];

@@ -6,7 +6,6 @@ import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.veltera.types.PicX;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -138,7 +137,7 @@ public class WF09A extends WowAbstractCall {
                 
                 // The value is a comma-separated list of eight integers, stored in the first time
                 // block in the order of its fields.
-                if (w.getType() == WowConstants.WT_DATETIMEPICKER && "time".equalsIgnoreCase(propNames[valueIdx])) {
+                if (w.getType() == Widget.DATE_TIME_PICKER_TYPE && "time".equalsIgnoreCase(propNames[valueIdx])) {
                     String[] date = v.split("\\,");
                     // Linking must come before the sets so that they write into the caller's field
                     // rather than the private buffer.
@@ -158,7 +157,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "date".equalsIgnoreCase(propNames[valueIdx])) {
+                else if (w.getType() == Widget.MONTH_CALENDAR_TYPE && "date".equalsIgnoreCase(propNames[valueIdx])) {
                     // Four integers fill the first date block: year, month, day of week, day.
                     String[] date = v.split("\\,");
                     MONTHCAL_SYSTEMTIMES.link((CobolVar) arg[i]);
@@ -171,7 +170,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }
                 }
-                else if (w.getType() == WowConstants.WT_DATETIMEPICKER && "range".equalsIgnoreCase(propNames[valueIdx])) {
+                else if (w.getType() == Widget.DATE_TIME_PICKER_TYPE && "range".equalsIgnoreCase(propNames[valueIdx])) {
                     // Sixteen integers are expected: the first eight fill the first time block and
                     // the next eight fill the second.
                     String[] date = v.split("\\,");
@@ -197,7 +196,7 @@ public class WF09A extends WowAbstractCall {
                     catch (Exception ex) {
                     }          
                 }
-                else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "range".equalsIgnoreCase(propNames[valueIdx])) {
+                else if (w.getType() == Widget.MONTH_CALENDAR_TYPE && "range".equalsIgnoreCase(propNames[valueIdx])) {
                     // Eight integers are expected: four for the first date block and four for the
                     // second.
                     String[] date = v.split("\\,");

@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -38,10 +37,10 @@ public class WF0AE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		// Only WT_LISTBOX and WT_COMBOBOX widgets are accepted; other controls are left untouched
-		// and report 1.
-		if (w.getType() != WowConstants.WT_LISTBOX &&
-				w.getType() != WowConstants.WT_COMBOBOX) {
+		// Only LIST_BOX_TYPE and COMBO_BOX_TYPE widgets are accepted; other controls are left
+		// untouched and report 1.
+		if (w.getType() != Widget.LIST_BOX_TYPE &&
+				w.getType() != Widget.COMBO_BOX_TYPE) {
 			return 1;
 		}
 		

@@ -5,7 +5,6 @@ import com.veltera.rts.UserHandles;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -39,11 +38,11 @@ public class WF0B2 extends WowAbstractCall {
 		// build a list with handles for all open windows
 		final int COUNT = UserHandles.getIdCount();
 		// Scans handle ids from the first id up to, but not including, the id count, keeping only
-		// WT_FORM widgets.
+		// FORM_TYPE widgets.
 		for (int h = UserHandles.getFirstId(); h < COUNT; h++) {
 			tmp = UserHandles.getId(h);
 			if (tmp instanceof Widget &&
-					((Widget) tmp).getType() == WowConstants.WT_FORM) {
+					((Widget) tmp).getType() == Widget.FORM_TYPE) {
 				// Both lists stay index-aligned, so the position findWindow returns maps back to a
 				// handle number.
 				windowIds.add(((Widget) tmp).getClientId());

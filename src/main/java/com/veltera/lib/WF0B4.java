@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -39,8 +38,8 @@ public class WF0B4 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only WT_FORM widgets are destroyed; other handles report 0.
-		if (w.getType() != WowConstants.WT_FORM)
+		// Only FORM_TYPE widgets are destroyed; other handles report 0.
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		
 		// do the work

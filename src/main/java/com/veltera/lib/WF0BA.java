@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -37,8 +36,8 @@ public class WF0BA extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only WT_ACTIVEX widgets reach axDoMethod.
-		if (w.getType() != WowConstants.WT_ACTIVEX)
+		// Only ACTIVEX widgets reach axDoMethod.
+		if (w.getType() != Widget.ACTIVEX)
 			return 0;
 		
 		// extract the parameters

@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -45,7 +44,7 @@ public class WF0BF extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		if (w.getType() != WowConstants.WT_ACTIVEX)
+		if (w.getType() != Widget.ACTIVEX)
 			return 1;
 		
 		// extract the parameters

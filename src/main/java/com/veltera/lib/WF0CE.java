@@ -3,7 +3,6 @@ package com.veltera.lib;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -29,8 +28,8 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget)) return 0;
 		
 		Widget w = (Widget)id;
-		// Only WT_FORM widgets are acted on; any other widget is skipped silently.
-		if (w.getType() != WowConstants.WT_FORM) return 0;
+		// Only FORM_TYPE widgets are acted on; any other widget is skipped silently.
+		if (w.getType() != Widget.FORM_TYPE) return 0;
 		
 		try {
 			// An IOException is passed to ScreenUtility, and the call still returns 0.

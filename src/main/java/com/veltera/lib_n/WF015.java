@@ -3,7 +3,6 @@ package com.veltera.lib_n;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -26,7 +25,7 @@ public class WF015 extends WowAbstractCall
   }
 
   /**
-   * Redraws the menu bar of a WT_FORM widget; returns 1 once the request completes without
+   * Redraws the menu bar of a FORM_TYPE widget; returns 1 once the request completes without
    * IOException, 0 otherwise.
    */
   private int callImpl(Object[] arg)
@@ -41,7 +40,7 @@ public class WF015 extends WowAbstractCall
     }
     Widget w = (Widget)id;
     // Other widget types return 0 before any GUI request.
-    if (w.getType() != WowConstants.WT_FORM) {
+    if (w.getType() != Widget.FORM_TYPE) {
       return 0;
     }
 

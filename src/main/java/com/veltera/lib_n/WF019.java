@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -29,7 +28,7 @@ public class WF019 extends WowAbstractCall
 
   /**
    * Returns the active window's handle, or 0 when none is active, it maps to no widget, or it is
-   * not WT_FORM.
+   * not FORM_TYPE.
    */
   private int callImpl(Object[] arg)
   {
@@ -42,7 +41,7 @@ public class WF019 extends WowAbstractCall
       // findWidget leaves the handle to return in h[0].
       int[] h = new int[1];
       Widget w = WowSystem.findWidget(ret, h);
-      if (w != null && w.getType() == WowConstants.WT_FORM) {
+      if (w != null && w.getType() == Widget.FORM_TYPE) {
         return h[0];
       }
       // return NULL pointer

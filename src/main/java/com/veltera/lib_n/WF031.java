@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -28,7 +27,7 @@ public class WF031 extends WowAbstractCall
   }
 
   /**
-   * Returns the handle of the menu attached to a WT_FORM widget, or 0 on any failure.
+   * Returns the handle of the menu attached to a FORM_TYPE widget, or 0 on any failure.
    */
   private int callImpl(Object[] arg)
   {
@@ -37,7 +36,7 @@ public class WF031 extends WowAbstractCall
       return 0;
     }
     Widget w = (Widget)id;
-    if (w.getType() != WowConstants.WT_FORM) {
+    if (w.getType() != Widget.FORM_TYPE) {
       return 0;
     }
     try {

@@ -6,7 +6,6 @@ import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.veltera.types_n.PicX;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -60,13 +59,13 @@ public class WF063 extends WowAbstractCall {
     }
     
     private int callImpl(Object[] arg) {
-    	// Stays -1 when the handle is not a WT_FORM widget; the box is still shown in that case.
+    	// Stays -1 when the handle is not a FORM_TYPE widget; the box is still shown in that case.
     	int idWindow = -1;
         if (arg[1] instanceof NumericVar) {
             Object id = ((NumericVar)arg[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                if (w.getType() == WowConstants.WT_FORM) {
+                if (w.getType() == Widget.FORM_TYPE) {
                 	idWindow = w.getClientId();
                 }
             }

@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -35,7 +34,7 @@ public class WF06E extends WowAbstractCall {
             return 0;
         
         Widget w = (Widget)id;
-        if (w.getType() != WowConstants.WT_FORM)
+        if (w.getType() != Widget.FORM_TYPE)
             return 0;
         
         try {
@@ -46,9 +45,9 @@ public class WF06E extends WowAbstractCall {
 	        
 	        int h[] = new int[1];
 	        // findWidget maps the client id back and fills h[0] with the caller's handle. That
-	        // handle is returned only when the widget is of type WT_FORM.
+	        // handle is returned only when the widget is of type FORM_TYPE.
 	        w = WowSystem.findWidget(ret, h);
-	        if (w == null || w.getType() != WowConstants.WT_FORM)
+	        if (w == null || w.getType() != Widget.FORM_TYPE)
 	            return 0;
 	        
 	        return h[0];

@@ -6,7 +6,6 @@ import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.veltera.types_n.PicX;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -81,8 +80,8 @@ public class WF09A extends WowAbstractCall {
             for (int i = 3, propIdx = 0; i < params.length && propIdx < propValues.length; i += 2, propIdx++) {
                 String v = propValues[propIdx];
                 if (v == null) v = "";
-                // WT_DATETIMEPICKER: date/time field, WT_MONTHCALENDAR: month calendar
-                if (w.getType() == WowConstants.WT_DATETIMEPICKER && "time".equalsIgnoreCase(propNames[propIdx])) {
+                // DATE_TIME_PICKER_TYPE: date/time field, MONTH_CALENDAR_TYPE: month calendar
+                if (w.getType() == Widget.DATE_TIME_PICKER_TYPE && "time".equalsIgnoreCase(propNames[propIdx])) {
                     String[] date = v.split("\\,");
                     DATETIME_SYSTEMTIMES.link((CobolVar) params[i]);
                     try {
@@ -96,7 +95,7 @@ public class WF09A extends WowAbstractCall {
                         TIME1_MILLISECONDS.set(Integer.parseInt(date[7]));
                     } catch (Exception e) {
                     }
-                } else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "date".equalsIgnoreCase(propNames[propIdx])) {
+                } else if (w.getType() == Widget.MONTH_CALENDAR_TYPE && "date".equalsIgnoreCase(propNames[propIdx])) {
                     String[] date = v.split("\\,");
                     MONTHCAL_SYSTEMTIMES.link((CobolVar) params[i]);
                     try {
@@ -106,7 +105,7 @@ public class WF09A extends WowAbstractCall {
                         DATE1_DAY.set(Integer.parseInt(date[3]));
                     } catch (Exception e) {
                     }
-                } else if (w.getType() == WowConstants.WT_DATETIMEPICKER && "range".equalsIgnoreCase(propNames[propIdx])) {
+                } else if (w.getType() == Widget.DATE_TIME_PICKER_TYPE && "range".equalsIgnoreCase(propNames[propIdx])) {
                     String[] date = v.split("\\,");
                     DATETIME_SYSTEMTIMES.link((CobolVar) params[i]);
                     try {
@@ -128,7 +127,7 @@ public class WF09A extends WowAbstractCall {
                         TIME2_MILLISECONDS.set(Integer.parseInt(date[15]));
                     } catch (Exception e) {
                     }
-                } else if (w.getType() == WowConstants.WT_MONTHCALENDAR && "range".equalsIgnoreCase(propNames[propIdx])) {
+                } else if (w.getType() == Widget.MONTH_CALENDAR_TYPE && "range".equalsIgnoreCase(propNames[propIdx])) {
                     String[] date = v.split("\\,");
                     MONTHCAL_SYSTEMTIMES.link((CobolVar) params[i]);
                     try {

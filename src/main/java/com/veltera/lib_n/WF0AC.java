@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -33,8 +32,8 @@ public class WF0AC extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    // Same WT_LISTBOX or WT_COMBOBOX restriction as adding items.
-	    if(widget.getType() != WowConstants.WT_LISTBOX && widget.getType() != WowConstants.WT_COMBOBOX) {
+	    // Same LIST_BOX_TYPE or COMBO_BOX_TYPE restriction as adding items.
+	    if(widget.getType() != Widget.LIST_BOX_TYPE && widget.getType() != Widget.COMBO_BOX_TYPE) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();

@@ -4,13 +4,12 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
 
 /**
- * Clears a WT_LISTBOX or WT_COMBOBOX widget; 0 means success, 1 any failure, including an argument
+ * Clears a LIST_BOX_TYPE or COMBO_BOX_TYPE widget; 0 means success, 1 any failure, including an argument
  * count other than two.
  */
 public class WF0AE extends WowAbstractCall {
@@ -32,7 +31,7 @@ public class WF0AE extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != WowConstants.WT_LISTBOX && widget.getType() != WowConstants.WT_COMBOBOX) {
+	    if(widget.getType() != Widget.LIST_BOX_TYPE && widget.getType() != Widget.COMBO_BOX_TYPE) {
 	    	return 1;
 	    }
 	    // The request addresses the widget by client id, not by handle.

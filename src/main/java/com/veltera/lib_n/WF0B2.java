@@ -5,7 +5,6 @@ import com.veltera.rts.UserHandles;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -25,12 +24,12 @@ public class WF0B2 extends WowAbstractCall {
 	private int callImpl(Object[] args) {
 		List<Integer> wids = new ArrayList<Integer>();
 		List<Integer> hids = new ArrayList<Integer>();
-		// Scans handles from getFirstId up to but not including getIdCount, keeping only WT_FORM
+		// Scans handles from getFirstId up to but not including getIdCount, keeping only FORM_TYPE
 		// widgets; wids and hids stay index-aligned.
 		for(int h = UserHandles.getFirstId(), hc = UserHandles.getIdCount();
 			h < hc; h++) {
 			Object tmp = UserHandles.getId(h);
-			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != WowConstants.WT_FORM) {
+			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != Widget.FORM_TYPE) {
 				continue;
 			}
 			wids.add(new Integer(((Widget)tmp).getClientId()));

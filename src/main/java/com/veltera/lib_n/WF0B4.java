@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Widget;
 
@@ -32,8 +31,8 @@ public class WF0B4 extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget w = (Widget)id;
-	    // Only WT_FORM widgets are destroyed here.
-	    if(w.getType() != WowConstants.WT_FORM) {
+	    // Only FORM_TYPE widgets are destroyed here.
+	    if(w.getType() != Widget.FORM_TYPE) {
 	    	return 0;
 	    }
 	    try {

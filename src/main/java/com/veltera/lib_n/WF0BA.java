@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -28,8 +27,8 @@ public class WF0BA extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget widget = (Widget)id;
-	    // Only WT_ACTIVEX widgets accept method calls.
-	    if(widget.getType() != WowConstants.WT_ACTIVEX) {
+	    // Only ACTIVEX widgets accept method calls.
+	    if(widget.getType() != Widget.ACTIVEX) {
 	    	return 0;
 	    }
 	    // Arguments from args[3] on become string parameters; with exactly three arguments the

@@ -4,7 +4,6 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -34,7 +33,7 @@ public class WF0BF extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != WowConstants.WT_ACTIVEX) {
+	    if(widget.getType() != Widget.ACTIVEX) {
 	    	return 1;
 	    }
 	    int wid = ((Widget)id).getClientId();

@@ -3,7 +3,6 @@ package com.veltera.lib_n;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
 
 import java.io.IOException;
@@ -26,9 +25,9 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w=(Widget)id;
-		// Only WT_FORM widgets have their controls initialized. Any other type is ignored
+		// Only FORM_TYPE widgets have their controls initialized. Any other type is ignored
 		// without notice.
-		if (w.getType()!=WowConstants.WT_FORM)
+		if (w.getType()!=Widget.FORM_TYPE)
 			return 0;
 		try {
 			getWowGuiFactory().initializeAllControls(w.getClientId());

@@ -3,8 +3,8 @@ package com.veltera.lib;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.io.IOException;
 
@@ -29,12 +29,12 @@ public class WF004 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only WT_FORM widgets are accepted; a non-numeric argument, a non-widget or another
+		// Only FORM_TYPE widgets are accepted; a non-numeric argument, a non-widget or another
 		// type returns 0 without a GUI call.
-		if (w.getType() != WowConstants.WT_FORM)
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		try {
-			return getWowGuiFactory().setWindowState(w.getClientId(), 2);
+			return getWowGuiFactory().setWindowState(w.getClientId(), WowGuiFactory.FORM_STATE_ICONIC);
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 		    return 0;

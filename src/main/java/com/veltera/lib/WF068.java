@@ -4,8 +4,8 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types.CobolVar;
 import com.veltera.types.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.io.IOException;
 
@@ -43,13 +43,13 @@ public class WF068 extends WowAbstractCall {
             return 0;
         }
         Widget w = (Widget)id;
-        /* WT_FORM = window widget */
-        if (w.getType() != WowConstants.WT_FORM) {
+        /* FORM_TYPE = window widget */
+        if (w.getType() != Widget.FORM_TYPE) {
             return 0;
         }
         try {
-            // State 0 is always requested; the factory result is returned as is.
-            return getWowGuiFactory().setWindowState(w.getClientId(), 0);
+            // FORM_STATE_NORMAL is always requested; the factory result is returned as is.
+            return getWowGuiFactory().setWindowState(w.getClientId(), WowGuiFactory.FORM_STATE_NORMAL);
         } catch (IOException e) {
             ScreenUtility.handleIOException(e);
         }

@@ -3,8 +3,8 @@ package com.veltera.lib_n;
 import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.io.IOException;
 
@@ -47,13 +47,13 @@ public class WF004 extends WowAbstractCall
     Widget w = (Widget)dest;
 
     // only window widgets can be minimized
-    if (w.getType() != WowConstants.WT_FORM) {
+    if (w.getType() != Widget.FORM_TYPE) {
       // Any other widget type returns 0 without a GUI request.
       return 0;
     }
 
     try {
-      return getWowGuiFactory().setWindowState(w.getClientId(), 2);
+      return getWowGuiFactory().setWindowState(w.getClientId(), WowGuiFactory.FORM_STATE_ICONIC);
     } catch (IOException e) {
       ScreenUtility.handleIOException(e);
       return 0;

@@ -4,8 +4,8 @@ import com.veltera.gui.ScreenUtility;
 import com.veltera.types_n.CobolVar;
 import com.veltera.types_n.NumericVar;
 import com.cymevel.wow.WowAbstractCall;
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Widget;
+import com.cymevel.wow.gui.WowGuiFactory;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class WF068 extends WowAbstractCall {
     }
     
     /**
-     * Only a widget of type WT_FORM is accepted; any other argument returns 0.
+     * Only a widget of type FORM_TYPE is accepted; any other argument returns 0.
      */
     private int callImpl(Object[] arg) {
         if (!(arg[1] instanceof NumericVar))
@@ -33,13 +33,13 @@ public class WF068 extends WowAbstractCall {
             return 0;
         
         Widget w = (Widget)obj;
-        if (w.getType() != WowConstants.WT_FORM)
+        if (w.getType() != Widget.FORM_TYPE)
             return 0;
         
         try {
 			// The state value 0 is fixed. The factory result becomes the return code and is also
 			// stored in arg[0].
-			return getWowGuiFactory().setWindowState(w.getClientId(), 0);
+			return getWowGuiFactory().setWindowState(w.getClientId(), WowGuiFactory.FORM_STATE_NORMAL);
         }
         catch (IOException e) {
         	ScreenUtility.handleIOException(e);

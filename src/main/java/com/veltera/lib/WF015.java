@@ -25,8 +25,8 @@ public class WF015 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only widgets of type 1 are accepted; others return 0.
-		if (w.getType() != 1)
+		// Only FORM_TYPE widgets are accepted; others return 0.
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		try {
 			getWowGuiFactory().drawMenuBar(w.getClientId());

@@ -31,9 +31,9 @@ public class WF019 extends WowAbstractCall {
 				return 0;
 			int[] h = new int[1];
 			Widget w = WowSystem.findWidget(ret, h);
-			// Only a known widget of type 1 counts; its handle from h[0] is returned, not the
+			// Only a known widget of type FORM_TYPE counts; its handle from h[0] is returned, not the
 			// client id.
-			if (w == null || w.getType() != 1)
+			if (w == null || w.getType() != Widget.FORM_TYPE)
 				return 0;
 			return h[0];
 		} catch (IOException e) {

@@ -28,8 +28,8 @@ public class WF031 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget)id;
-		// Only widgets of type 1 are queried; anything else returns 0.
-		if (w.getType() != 1)
+		// Only FORM_TYPE widgets are queried; anything else returns 0.
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		try {
 			int ret = getWowGuiFactory().getMenu(w.getClientId());
@@ -37,9 +37,9 @@ public class WF031 extends WowAbstractCall {
 				return 0;
 			int[] h = new int[1];
 			Widget menu = WowSystem.findWidget(ret, h);
-			// The returned id must resolve to a widget of type 101; its handle in h[0] is
+			// The returned id must resolve to a widget of type MENU_TYPE; its handle in h[0] is
 			// returned, otherwise 0.
-			if (menu == null || menu.getType() != 101)
+			if (menu == null || menu.getType() != Widget.MENU_TYPE)
 				return 0;
 			return h[0];
 		} catch (IOException e) {

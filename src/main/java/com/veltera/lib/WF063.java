@@ -113,8 +113,8 @@ public class WF063 extends WowAbstractCall {
             Object id = ((NumericVar)args[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                /* 1 = window widget */
-                if (w.getType() == 1) {
+                /* FORM_TYPE = window widget */
+                if (w.getType() == Widget.FORM_TYPE) {
                     windowId = w.getClientId();
                 }
             }

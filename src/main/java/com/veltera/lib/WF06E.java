@@ -42,8 +42,8 @@ public class WF06E extends WowAbstractCall {
             return 0;
         }
         Widget w = (Widget)id;
-        /* 1 = window widget */
-        if (w.getType() != 1) {
+        /* FORM_TYPE = window widget */
+        if (w.getType() != Widget.FORM_TYPE) {
             return 0;
         }
         try {
@@ -55,7 +55,7 @@ public class WF06E extends WowAbstractCall {
             }
             int [] h = new int[1];
             w = WowSystem.findWidget(ret, h);
-            if (w == null || w.getType() != 1) {
+            if (w == null || w.getType() != Widget.FORM_TYPE) {
                 return 0;
             }
             return h[0];

@@ -41,9 +41,9 @@ public class WF0AB extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		// Only widget types 8 and 9 are accepted.
-		if (w.getType() != 8 &&
-				w.getType() != 9) {
+		// Only LIST_BOX_TYPE and COMBO_BOX_TYPE widgets are accepted.
+		if (w.getType() != Widget.LIST_BOX_TYPE &&
+				w.getType() != Widget.COMBO_BOX_TYPE) {
 			return 1;
 		}
 		

@@ -38,8 +38,8 @@ public class WF0B4 extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only type 1 widgets are destroyed; other handles report 0.
-		if (w.getType() != 1)
+		// Only FORM_TYPE widgets are destroyed; other handles report 0.
+		if (w.getType() != Widget.FORM_TYPE)
 			return 0;
 		
 		// do the work

@@ -36,8 +36,8 @@ public class WF0BA extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w = (Widget) id;
-		// Only type 27 widgets reach axDoMethod.
-		if (w.getType() != 27)
+		// Only ACTIVEX widgets reach axDoMethod.
+		if (w.getType() != Widget.ACTIVEX)
 			return 0;
 		
 		// extract the parameters

@@ -43,7 +43,7 @@ public class WF0BE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		if (w.getType() != 27)
+		if (w.getType() != Widget.ACTIVEX)
 			return 1;
 		
 		// extract the parameters

@@ -44,7 +44,7 @@ public class WF0BF extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 1;
 		Widget w = (Widget) id;
-		if (w.getType() != 27)
+		if (w.getType() != Widget.ACTIVEX)
 			return 1;
 		
 		// extract the parameters

@@ -28,8 +28,8 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget)) return 0;
 		
 		Widget w = (Widget)id;
-		// Only widgets whose getType() is 1 are acted on; any other widget is skipped silently.
-		if (w.getType() != 1) return 0;
+		// Only FORM_TYPE widgets are acted on; any other widget is skipped silently.
+		if (w.getType() != Widget.FORM_TYPE) return 0;
 		
 		try {
 			// An IOException is passed to ScreenUtility, and the call still returns 0.

@@ -25,7 +25,7 @@ public class WF015 extends WowAbstractCall
   }
 
   /**
-   * Redraws the menu bar of a type-1 widget; returns 1 once the request completes without
+   * Redraws the menu bar of a FORM_TYPE widget; returns 1 once the request completes without
    * IOException, 0 otherwise.
    */
   private int callImpl(Object[] arg)
@@ -40,7 +40,7 @@ public class WF015 extends WowAbstractCall
     }
     Widget w = (Widget)id;
     // Other widget types return 0 before any GUI request.
-    if (w.getType() != 1) {
+    if (w.getType() != Widget.FORM_TYPE) {
       return 0;
     }
 

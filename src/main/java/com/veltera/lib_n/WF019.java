@@ -28,7 +28,7 @@ public class WF019 extends WowAbstractCall
 
   /**
    * Returns the active window's handle, or 0 when none is active, it maps to no widget, or it is
-   * not type 1.
+   * not FORM_TYPE.
    */
   private int callImpl(Object[] arg)
   {
@@ -41,7 +41,7 @@ public class WF019 extends WowAbstractCall
       // findWidget leaves the handle to return in h[0].
       int[] h = new int[1];
       Widget w = WowSystem.findWidget(ret, h);
-      if (w != null && w.getType() == 1) {
+      if (w != null && w.getType() == Widget.FORM_TYPE) {
         return h[0];
       }
       // return NULL pointer

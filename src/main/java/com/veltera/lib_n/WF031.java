@@ -27,7 +27,7 @@ public class WF031 extends WowAbstractCall
   }
 
   /**
-   * Returns the handle of the menu attached to a type-1 widget, or 0 on any failure.
+   * Returns the handle of the menu attached to a FORM_TYPE widget, or 0 on any failure.
    */
   private int callImpl(Object[] arg)
   {
@@ -36,7 +36,7 @@ public class WF031 extends WowAbstractCall
       return 0;
     }
     Widget w = (Widget)id;
-    if (w.getType() != 1) {
+    if (w.getType() != Widget.FORM_TYPE) {
       return 0;
     }
     try {
@@ -47,9 +47,9 @@ public class WF031 extends WowAbstractCall
 
       int[] h = new int[1];
       Widget menu = WowSystem.findWidget(menuId, h);
-      // The attached object must map to a widget of type 101; otherwise 0 is returned rather than
+      // The attached object must map to a MENU_TYPE widget; otherwise 0 is returned rather than
       // a handle to some other widget.
-      if (menu == null || menu.getType() != 101) {
+      if (menu == null || menu.getType() != Widget.MENU_TYPE) {
         return 0;
       }
       return h[0];

@@ -59,13 +59,13 @@ public class WF063 extends WowAbstractCall {
     }
     
     private int callImpl(Object[] arg) {
-    	// Stays -1 when the handle is not a widget of type 1; the box is still shown in that case.
+    	// Stays -1 when the handle is not a FORM_TYPE widget; the box is still shown in that case.
     	int idWindow = -1;
         if (arg[1] instanceof NumericVar) {
             Object id = ((NumericVar)arg[1]).getId();
             if (id instanceof Widget) {
                 Widget w = (Widget)id;
-                if (w.getType() == 1) {
+                if (w.getType() == Widget.FORM_TYPE) {
                 	idWindow = w.getClientId();
                 }
             }

@@ -34,7 +34,7 @@ public class WF06E extends WowAbstractCall {
             return 0;
         
         Widget w = (Widget)id;
-        if (w.getType() != 1)
+        if (w.getType() != Widget.FORM_TYPE)
             return 0;
         
         try {
@@ -45,9 +45,9 @@ public class WF06E extends WowAbstractCall {
 	        
 	        int h[] = new int[1];
 	        // findWidget maps the client id back and fills h[0] with the caller's handle. That
-	        // handle is returned only when the widget is of type 1.
+	        // handle is returned only when the widget is of type FORM_TYPE.
 	        w = WowSystem.findWidget(ret, h);
-	        if (w == null || w.getType() != 1)
+	        if (w == null || w.getType() != Widget.FORM_TYPE)
 	            return 0;
 	        
 	        return h[0];

@@ -32,8 +32,8 @@ public class WF0AB extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    // Only widgets of type 8 or 9 accept items.
-	    if(widget.getType() != 8 && widget.getType() != 9) {
+	    // Only LIST_BOX_TYPE or COMBO_BOX_TYPE widgets accept items.
+	    if(widget.getType() != Widget.LIST_BOX_TYPE && widget.getType() != Widget.COMBO_BOX_TYPE) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();

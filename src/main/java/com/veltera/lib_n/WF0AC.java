@@ -32,14 +32,14 @@ public class WF0AC extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    // Same type 8 or 9 restriction as adding items.
-	    if(widget.getType() != 8 && widget.getType() != 9) {
+	    // Same LIST_BOX_TYPE or COMBO_BOX_TYPE restriction as adding items.
+	    if(widget.getType() != Widget.LIST_BOX_TYPE && widget.getType() != Widget.COMBO_BOX_TYPE) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();
 	    try {
-			boolean gridc = getWowGuiFactory().removeItem(wid,((NumericVar)args[2]).toint());
-			return (gridc) ? 0 : 1;
+			boolean ok = getWowGuiFactory().removeItem(wid,((NumericVar)args[2]).toint());
+			return (ok) ? 0 : 1;
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 			return 1;

@@ -9,8 +9,8 @@ import com.cymevel.wow.gui.Widget;
 import java.io.IOException;
 
 /**
- * Clears a type 8 or 9 widget; 0 means success, 1 any failure, including an argument count other
- * than two.
+ * Clears a LIST_BOX_TYPE or COMBO_BOX_TYPE widget; 0 means success, 1 any failure, including an argument
+ * count other than two.
  */
 public class WF0AE extends WowAbstractCall {
 	public Object call(Object[] args) {
@@ -31,7 +31,7 @@ public class WF0AE extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != 8 && widget.getType() != 9) {
+	    if(widget.getType() != Widget.LIST_BOX_TYPE && widget.getType() != Widget.COMBO_BOX_TYPE) {
 	    	return 1;
 	    }
 	    // The request addresses the widget by client id, not by handle.

@@ -24,26 +24,26 @@ public class WF0B2 extends WowAbstractCall {
 	private int callImpl(Object[] args) {
 		List<Integer> wids = new ArrayList<Integer>();
 		List<Integer> hids = new ArrayList<Integer>();
-		// Scans handles from getFirstId up to but not including getIdCount, keeping only type 1
+		// Scans handles from getFirstId up to but not including getIdCount, keeping only FORM_TYPE
 		// widgets; wids and hids stay index-aligned.
 		for(int h = UserHandles.getFirstId(), hc = UserHandles.getIdCount();
 			h < hc; h++) {
 			Object tmp = UserHandles.getId(h);
-			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != 1) {
+			if(!(tmp instanceof Widget) || ((Widget)tmp).getType() != Widget.FORM_TYPE) {
 				continue;
 			}
 			wids.add(new Integer(((Widget)tmp).getClientId()));
 			hids.add(new Integer(h));
 		}
 		try {
-			int _wids[] = new int[wids.size()];
-			for(int i = 0; i < _wids.length; i++)
-				_wids[i] = wids.get(i);
-			// The returned position indexes _wids, so it maps directly into hids; negative means
+			int ids[] = new int[wids.size()];
+			for(int i = 0; i < ids.length; i++)
+				ids[i] = wids.get(i);
+			// The returned position indexes ids, so it maps directly into hids; negative means
 			// no match.
-			int gridc = getWowGuiFactory().findWindow(_wids,args[1].toString(),args[2].toString());
+			int pos = getWowGuiFactory().findWindow(ids,args[1].toString(),args[2].toString());
 			// A match returns the handle number h, not the client id; no match gives 0.
-			return (gridc < 0) ? 0 : hids.get(gridc);
+			return (pos < 0) ? 0 : hids.get(pos);
 		} catch (IOException e) {
 			ScreenUtility.handleIOException(e);
 			return 0;

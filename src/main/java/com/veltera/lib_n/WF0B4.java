@@ -31,8 +31,8 @@ public class WF0B4 extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget w = (Widget)id;
-	    // Only type 1 widgets are destroyed here.
-	    if(w.getType() != 1) {
+	    // Only FORM_TYPE widgets are destroyed here.
+	    if(w.getType() != Widget.FORM_TYPE) {
 	    	return 0;
 	    }
 	    try {

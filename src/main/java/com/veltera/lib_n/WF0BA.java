@@ -27,8 +27,8 @@ public class WF0BA extends WowAbstractCall {
 	    	return 0;
 	    }
 	    Widget widget = (Widget)id;
-	    // Only type 27 widgets accept method calls.
-	    if(widget.getType() != 27) {
+	    // Only ACTIVEX widgets accept method calls.
+	    if(widget.getType() != Widget.ACTIVEX) {
 	    	return 0;
 	    }
 	    // Arguments from args[3] on become string parameters; with exactly three arguments the

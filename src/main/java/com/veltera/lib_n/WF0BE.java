@@ -34,7 +34,7 @@ public class WF0BE extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != 27) {
+	    if(widget.getType() != Widget.ACTIVEX) {
 	    	return 1;
 	    }
 	    int wid = widget.getClientId();

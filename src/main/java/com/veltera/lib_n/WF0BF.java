@@ -33,7 +33,7 @@ public class WF0BF extends WowAbstractCall {
 	    	return 1;
 	    }
 	    Widget widget = (Widget)id;
-	    if(widget.getType() != 27) {
+	    if(widget.getType() != Widget.ACTIVEX) {
 	    	return 1;
 	    }
 	    int wid = ((Widget)id).getClientId();

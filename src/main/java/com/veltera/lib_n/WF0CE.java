@@ -25,9 +25,9 @@ public class WF0CE extends WowAbstractCall {
 		if (!(id instanceof Widget))
 			return 0;
 		Widget w=(Widget)id;
-		// Only widgets of type 1 have their controls initialized. Any other type is ignored
+		// Only FORM_TYPE widgets have their controls initialized. Any other type is ignored
 		// without notice.
-		if (w.getType()!=1)
+		if (w.getType()!=Widget.FORM_TYPE)
 			return 0;
 		try {
 			getWowGuiFactory().initializeAllControls(w.getClientId());

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.util.StringTokenizer;
 
 import javax.swing.JComponent;
@@ -66,7 +68,7 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 
 	@Override
 	public int getRemoteWidgetType() {
-		return 27;
+		return WowConstants.WT_ACTIVEX;
 	}
 
 	public String getAbout() {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -95,7 +97,7 @@ public class RemoteAnimation extends RemoteStandardComponent implements Bordered
 	}
 
 	public int getRemoteWidgetType() {
-		return 17;
+		return WowConstants.WT_ANIMATIONCONTROL;
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -109,7 +111,7 @@ public class RemoteBitmap extends RemoteStandardComponent implements Bordered {
     }
 
     public int getRemoteWidgetType() {
-        return 21;
+        return WowConstants.WT_BITMAP;
     }
 
 	@Override

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -69,8 +71,9 @@ public class RemoteCheckBox extends RemoteToggleButtonComponent
 
     public int getRemoteWidgetType()
     {
-        // Type code sent for check boxes; the command button uses 4 and the combo box 9.
-        return 5;
+        // Type code sent for check boxes; the command button uses WT_PUSHBUTTON and the combo box
+        // WT_COMBOBOX.
+        return WowConstants.WT_CHECKBOX;
     }
 
 

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
@@ -169,7 +171,7 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
 
     public int getRemoteWidgetType()
     {
-        return 9;
+        return WowConstants.WT_COMBOBOX;
     }
 
 

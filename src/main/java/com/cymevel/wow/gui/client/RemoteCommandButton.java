@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.awt.Image;
 
 import javax.swing.Icon;
@@ -132,7 +134,7 @@ public class RemoteCommandButton extends RemoteButtonComponent
     public int getRemoteWidgetType()
     {
         // Type code sent for command buttons.
-        return 4;
+        return WowConstants.WT_PUSHBUTTON;
     }
 
 

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -72,7 +74,7 @@ public class RemoteDateTimePicker extends RemoteDateComponent {
 	}
 
 	public int getRemoteWidgetType() {
-		return 18;
+		return WowConstants.WT_DATETIMEPICKER;
 	}
 
 	public String getLayoutDataKey() {

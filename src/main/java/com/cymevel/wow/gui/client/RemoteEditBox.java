@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
 import javax.swing.event.DocumentEvent;
@@ -109,7 +111,7 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 	}
 
 	public int getRemoteWidgetType() {
-		return 3;
+		return WowConstants.WT_EDITBOX;
 	}
 
 	public String getLayoutDataKey() {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -11,7 +13,7 @@ public class RemoteEllipse extends RemoteShape {
 		return new WowEllipse();
 	}
 	public int getRemoteWidgetType() {
-		return 25;
+		return WowConstants.WT_ELLIPSE;
 	}
 	public String getLayoutDataKey() {
 		return "ellipse";

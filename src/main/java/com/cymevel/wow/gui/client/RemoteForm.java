@@ -2,6 +2,7 @@ package com.cymevel.wow.gui.client;
 
 import com.veltera.gui.ImageLoader;
 import com.veltera.gui.client.KeyboardBuffer;
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.KeyTable;
 
@@ -750,7 +751,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 	// ///////////////////////////////////////////////////////////////////////
 
 	public int getRemoteWidgetType() {
-		return 1;
+		return WowConstants.WT_FORM;
 	}
 
 	// ///////////////////////////////////////////////////////////////////////

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.awt.Container;
 import java.util.Vector;
 
@@ -161,7 +163,7 @@ public class RemoteGroupBox extends RemoteStandardComponent
     }
 
     public int getRemoteWidgetType() {
-        return 7;
+        return WowConstants.WT_GROUPBOX;
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -13,7 +15,7 @@ public class RemoteHorizontalScroll extends RemoteScrollBar {
     }
 
     public int getRemoteWidgetType() {
-        return 11;
+        return WowConstants.WT_HORIZONTALSCROLL;
     }
 
     public void lineUp(WowScroll.WowScrollEvent e) {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 public class RemoteLine extends RemoteShape {
@@ -24,7 +26,7 @@ public class RemoteLine extends RemoteShape {
     }
 
     public int getRemoteWidgetType () {
-        return 26;
+        return WowConstants.WT_LINE;
     }
 
     public String getLayoutDataKey() {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -142,7 +144,7 @@ public class RemoteListBox extends RemoteListComponent {
     }
 
     public int getRemoteWidgetType() {
-        return 8;
+        return WowConstants.WT_LISTBOX;
     }
 
     protected void intAddItem(int idx, String item) {

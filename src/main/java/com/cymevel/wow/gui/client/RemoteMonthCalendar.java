@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.veltera.gui.IsguiUtility;
+import com.cymevel.wow.WowConstants;
 
 import javax.swing.JComponent;
 
@@ -141,7 +142,7 @@ public class RemoteMonthCalendar extends RemoteDateComponent {
     }
 
     public int getRemoteWidgetType() {
-        return 19;
+        return WowConstants.WT_MONTHCALENDAR;
     }
 
     public String getFormat() {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -23,7 +25,7 @@ public class RemoteOptionButton extends RemoteToggleButtonComponent {
     }
 
     public int getRemoteWidgetType() {
-        return 6;
+        return WowConstants.WT_OPTIONBUTTON;
     }
 
     public String getLayoutDataKey() {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -158,7 +160,7 @@ public class RemoteProgressBar extends RemoteComponent implements com.cymevel.wo
 	}
 
 	public int getRemoteWidgetType() {
-		return 14;
+		return WowConstants.WT_PROGRESSBAR;
 	}
 	public String getLayoutDataKey() {
 		return "progressbar";

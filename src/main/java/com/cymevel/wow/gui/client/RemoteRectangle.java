@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -11,7 +13,7 @@ public class RemoteRectangle extends RemoteShape {
 		return new WowRectangle();
 	}
 	public int getRemoteWidgetType() {
-		return 23;
+		return WowConstants.WT_RECTANGLE;
 	}
 	public String getLayoutDataKey() {
 		return "rectangle";

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -31,7 +33,7 @@ public class RemoteRoundedRectangle extends RemoteShape {
 		return new WowRoundedRectangle();
 	}
 	public int getRemoteWidgetType() {
-		return 24;
+		return WowConstants.WT_ROUNDEDRECTANGLE;
 	}
 	public String getLayoutDataKey() {
 		return "rrectangle";

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -132,7 +134,7 @@ public class RemoteStaticText extends RemoteStandardComponent
 		return new WowStaticText();
 	}
 	public int getRemoteWidgetType() {
-		return 2;
+		return WowConstants.WT_STATICTEXT;
 	}
 	/**
 	 * The base class only stores the flag, so the label must be told here.

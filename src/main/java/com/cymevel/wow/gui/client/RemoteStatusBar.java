@@ -1,5 +1,6 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 
 import javax.swing.JComponent;
@@ -382,7 +383,7 @@ public class RemoteStatusBar extends RemoteWidget {
 	}
 
 	public int getRemoteWidgetType() {
-		return 13;
+		return WowConstants.WT_STATUSBAR;
 	}
 
 	public void dispose() {

@@ -1,5 +1,6 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 
 import java.awt.Container;
@@ -413,7 +414,7 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	public int getRemoteWidgetType() {
-		return 12;
+		return WowConstants.WT_TABCONTROL;
 	}
 
 	public void addListeners() {

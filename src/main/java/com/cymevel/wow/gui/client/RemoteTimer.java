@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -66,7 +68,7 @@ public class RemoteTimer extends RemoteComponent implements WowTimer.WowTimerLis
 	}
 
 	public int getRemoteWidgetType() {
-		return 22;
+		return WowConstants.WT_TIMER;
 	}
 
 	public void timer(WowTimer.WowTimerEvent e) {

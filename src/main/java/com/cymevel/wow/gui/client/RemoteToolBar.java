@@ -1,5 +1,6 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 
 import javax.swing.JComponent;
@@ -490,7 +491,7 @@ public class RemoteToolBar extends RemoteWidget implements WowToolBar.WowToolBar
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the toolbar.
-		return 16;
+		return WowConstants.WT_TOOLBAR;
 	}
 
 	/**

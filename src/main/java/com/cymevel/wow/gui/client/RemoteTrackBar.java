@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 /**
@@ -239,7 +241,7 @@ public class RemoteTrackBar extends RemoteFocusableComponent implements Bordered
 
 	@Override
 	public int getRemoteWidgetType() {
-		return 15;
+		return WowConstants.WT_TRACKBAR;
 	}
 
 	private WowTrackBar getTrackBar() {

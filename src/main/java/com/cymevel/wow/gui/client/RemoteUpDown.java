@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -257,7 +259,7 @@ public class RemoteUpDown extends RemoteFocusableComponent implements WowUpDown.
 
 	@Override
 	public int getRemoteWidgetType() {
-		return 20;
+		return WowConstants.WT_UPDOWNCONTROL;
 	}
 
 	public void thumbPos(WowUpDown.WowUpDownEvent e) {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.WowConstants;
+
 import javax.swing.JComponent;
 
 public class RemoteVerticalScroll extends RemoteScrollBar {
@@ -13,7 +15,7 @@ public class RemoteVerticalScroll extends RemoteScrollBar {
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the vertical scroll bar.
-		return 10;
+		return WowConstants.WT_VERTICALSCROLL;
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Event;
 import com.cymevel.wow.gui.KeyTable;
 
 import java.awt.Component;
@@ -11,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Component that takes keyboard focus. Focus changes push 50 (gained) and 51 (lost), keys push 37
- * (down), 38 (typed) and 39 (up) with the key state.
+ * Component that takes keyboard focus. Focus changes push GOT_FOCUS and LOST_FOCUS, keys push
+ * KEY_DOWN, KEY_PRESS (typed) and KEY_UP with the key state.
  */
 public abstract class RemoteFocusableComponent extends RemoteStandardComponent implements Focusable {
 
@@ -72,7 +73,7 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 				handleKeyReleased(e);
 			}
 			public void keyTyped(KeyEvent e) {
-				pushEvent(38, KeyTable.getKeyState(e));
+				pushEvent(Event.KEY_PRESS_EVENT_ID, KeyTable.getKeyState(e));
 			}
 		});
 		addKeyEventDispatcher(getGUIComponent(), this);
@@ -87,11 +88,11 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	}
 
 	protected void handleKeyPressed(KeyEvent e) {
-		pushEvent(37, KeyTable.getKeyState(e));
+		pushEvent(Event.KEY_DOWN_EVENT_ID, KeyTable.getKeyState(e));
 	}
 
 	protected void handleKeyReleased(KeyEvent e) {
-		pushEvent(39, KeyTable.getKeyState(e));
+		pushEvent(Event.KEY_UP_EVENT_ID, KeyTable.getKeyState(e));
 	}
 
 	/**
@@ -116,7 +117,7 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 	}
 
 	/**
-	 * The form becomes active and focused before the owner is set and event 50 is pushed.
+	 * The form becomes active and focused before the owner is set and GOT_FOCUS_EVENT_ID is pushed.
 	 */
 	public void handleFocusGained(boolean notify) {
 		RemoteForm parentForm = getParentForm();
@@ -124,12 +125,12 @@ public abstract class RemoteFocusableComponent extends RemoteStandardComponent i
 		parentForm.setAsFocusedWindow();
 		parentForm.setFocusOwner(this);
 		if (notify) {
-			pushEvent(50, 0);
+			pushEvent(Event.GOT_FOCUS_EVENT_ID, 0);
 		}
 	}
 
 	public void handleFocusLost() {
-		pushEvent(51, 0);
+		pushEvent(Event.LOST_FOCUS_EVENT_ID, 0);
 	}
 
 	/**

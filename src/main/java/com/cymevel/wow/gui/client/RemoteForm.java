@@ -4,6 +4,7 @@ import com.veltera.gui.ImageLoader;
 import com.veltera.gui.client.KeyboardBuffer;
 import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 import com.cymevel.wow.gui.KeyTable;
 
 import java.awt.Container;
@@ -464,9 +465,10 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;
-		// The first call only arms the event and pushes nothing; every later call pushes event 35.
+		// The first call only arms the event and pushes nothing; every later call pushes
+		// ENABLE_EVENT_ID.
 		if (fireEnableEvent) {			
-			pushEvent(35, 0);
+			pushEvent(Event.ENABLE_EVENT_ID, 0);
 		} else {
 		    fireEnableEvent = true;
 		}
@@ -598,10 +600,10 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 	
 	private void intSetVisible() {
 		if (mainWindow != null) {
-			// Event 48 is pushed only after show() has set fireShowEvent, and only when the window
+			// SHOW_EVENT_ID is pushed only after show() has set fireShowEvent, and only when the window
 			// is becoming visible.
 			if (visible && fireShowEvent) {
-				pushEvent(48, 0);
+				pushEvent(Event.SHOW_EVENT_ID, 0);
 			}
 			mainWindow.setVisible(visible);
 		}
@@ -757,12 +759,12 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 	// ///////////////////////////////////////////////////////////////////////
 
 	public void show() {
-		// Only the first call creates the window and pushes event 49. The resize listener is added
-		// once. Later calls only re-show.
+		// Only the first call creates the window and pushes SIZE_EVENT_ID. The resize listener is
+		// added once. Later calls only re-show.
 		boolean firstTime = mainWindow == null;
 		if (firstTime) {
 			createWindow();
-			pushEvent(49, 0);
+			pushEvent(Event.SIZE_EVENT_ID, 0);
 		}
 		fireShowEvent = true;
 		intSetVisible();
@@ -771,7 +773,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 				// oldDim starts at the size the window has when the listener is created.
 				Dimension oldDim = mainWindow.getWindow().getSize();
 				public void componentResized(ComponentEvent e) {					
-					// The assignment inside equals stores the new size on every call. Event 49 is
+					// The assignment inside equals stores the new size on every call. SIZE_EVENT_ID is
 					// pushed only when the outer window size really changed.
 					if (!oldDim.equals(oldDim = mainWindow.getWindow().getSize())) {
 						 // width and height take the panel's size, not the window's, and are
@@ -779,7 +781,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 						 Dimension d = mainWindow.getPanel().getSize();
 						 width = d.width;
 						 height = d.height;
-						 pushEvent(49, 0);						
+						 pushEvent(Event.SIZE_EVENT_ID, 0);						
 					}
 				}
 			});
@@ -791,44 +793,44 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 		mainWindow = new WowForm(this, ownerForm != null ? ownerForm.getMainWindow() : null);
 		WindowAdapter wListener = new WindowAdapter() {
 			public void windowClosing(WindowEvent e) {
-				pushEvent(33, 0);
-				// Event 33 is pushed before the keyboard buffer is turned on.
+				pushEvent(Event.CLOSE_EVENT_ID, 0);
+				// CLOSE_EVENT_ID is pushed before the keyboard buffer is turned on.
 				KeyboardBuffer.setBufferOn();
 			}
 
 			public void windowGainedFocus(WindowEvent e) {
 				setAsFocusedWindow();
-				pushEvent(36, 0);
+				pushEvent(Event.GET_FOCUS_EVENT_ID, 0);
 			}
 
 			public void windowLostFocus(WindowEvent e) {
-				pushEvent(46, 0);
+				pushEvent(Event.LOSE_FOCUS_EVENT_ID, 0);
 			}
 
 			public void windowActivated(WindowEvent e) {
 				setAsActiveWindow();
-				pushEvent(32, 0);
+				pushEvent(Event.ACTIVATE_EVENT_ID, 0);
 			}
 
 			public void windowDeactivated(WindowEvent e) {
-				// Deactivation pushes the same code (32) as activation but does not call
+				// Deactivation pushes ACTIVATE_EVENT_ID as activation does, but does not call
 				// setAsActiveWindow.
-				pushEvent(32, 0);
+				pushEvent(Event.ACTIVATE_EVENT_ID, 0);
 			}														
 		};
 		mainWindow.getWindow().addWindowListener(wListener);
 		mainWindow.getWindow().addWindowFocusListener(wListener);		
 		mainWindow.getPanel().addKeyListener(new KeyListener() {
 			public void keyTyped(KeyEvent evt) {
-				pushEvent(38, KeyTable.getKeyState(evt));
+				pushEvent(Event.KEY_PRESS_EVENT_ID, KeyTable.getKeyState(evt));
 			}
 
 			public void keyReleased(KeyEvent evt) {
-				pushEvent(39, KeyTable.getKeyState(evt));
+				pushEvent(Event.KEY_UP_EVENT_ID, KeyTable.getKeyState(evt));
 			}
 
 			public void keyPressed(KeyEvent evt) {
-				pushEvent(37, KeyTable.getKeyState(evt));
+				pushEvent(Event.KEY_DOWN_EVENT_ID, KeyTable.getKeyState(evt));
 			}
 		});
 
@@ -836,41 +838,41 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 		
 		MouseAdapter mlistener = new MouseAdapter() {
 			public void mousePressed(MouseEvent e) {
-				// Generic event 2 (4 on release) is always pushed first. A button-specific event
-				// follows only for buttons 1–3.
+				// MOUSE_DOWN_EVENT_ID (MOUSE_UP_EVENT_ID on release) is always pushed first. A
+				// button-specific event follows only for buttons 1–3.
 				int k = KeyTable.getKeyState(e);
-				pushEvent(2, k);
+				pushEvent(Event.MOUSE_DOWN_EVENT_ID, k);
 				switch (e.getButton()) {
 				case MouseEvent.BUTTON1:
-					pushEvent(40, k);
+					pushEvent(Event.LBUTTON_DOWN_EVENT_ID, k);
 					break;
 				case MouseEvent.BUTTON2:
-					pushEvent(42, k);
+					pushEvent(Event.MBUTTON_DOWN_EVENT_ID, k);
 					break;
 				case MouseEvent.BUTTON3:
-					pushEvent(44, k);
+					pushEvent(Event.RBUTTON_DOWN_EVENT_ID, k);
 					break;
 				}				
 			}
 
 			public void mouseReleased(MouseEvent e) {
 				int k = KeyTable.getKeyState(e);				
-				pushEvent(4, k);
+				pushEvent(Event.MOUSE_UP_EVENT_ID, k);
 				switch (e.getButton()) {
 				case MouseEvent.BUTTON1:
-					pushEvent(41, k);
+					pushEvent(Event.LBUTTON_UP_EVENT_ID, k);
 					break;
 				case MouseEvent.BUTTON2:
-					pushEvent(43, k);
+					pushEvent(Event.MBUTTON_UP_EVENT_ID, k);
 					break;
 				case MouseEvent.BUTTON3:
-					pushEvent(45, k);
+					pushEvent(Event.RBUTTON_UP_EVENT_ID, k);
 					break;
 				}				
 			}
 
 			public void mouseMoved(MouseEvent e) {
-				pushEvent(3, 0);
+				pushEvent(Event.MOUSE_MOVE_EVENT_ID, 0);
 			}
 		};
 		mainWindow.getPanel().addMouseListener(mlistener);
@@ -882,7 +884,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 			setCursor(cursor);
 		}
 		// Pushed last, after every listener is attached.
-		pushEvent(34, 0);
+		pushEvent(Event.CREATE_EVENT_ID, 0);
 	}
 
 	// ///////////////////////////////////////////////////////////////////////

@@ -4,6 +4,7 @@ import com.veltera.gui.RemoteFontComponent;
 import com.veltera.gui.client.VelteraLayout;
 import com.veltera.gui.client.ZoomLayout;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 import com.cymevel.wow.gui.KeyTable;
 
 import java.awt.Container;
@@ -188,20 +189,20 @@ public abstract class RemoteStandardComponent extends RemoteComponent {
 	 * Press and release pass the modifier key state; click and move pass 0.
 	 */
 	protected void handleMousePressed(MouseEvent e) {
-		pushEvent(2, KeyTable.getKeyState(e)); 			
+		pushEvent(Event.MOUSE_DOWN_EVENT_ID, KeyTable.getKeyState(e)); 			
 	}
 	protected void handleMouseClicked(MouseEvent e) {
-		// 1 = single click, 8 = double click
-		int evt = 1;
+		// MOUSE_CLICK for a single click, DBLCLICK for a double click
+		int evt = Event.MOUSE_CLICK_EVENT_ID;
 		// A third or later click in one burst also counts as a double click.
-		if (e.getClickCount() >= 2) evt = 8;
+		if (e.getClickCount() >= 2) evt = Event.DBLCLICK_EVENT_ID;
 		pushEvent(evt, 0);
 	}	
 	protected void handleMouseReleased(MouseEvent e) {
-		pushEvent(4, KeyTable.getKeyState(e)); 					
+		pushEvent(Event.MOUSE_UP_EVENT_ID, KeyTable.getKeyState(e)); 					
 	}
 	protected void handleMouseMoved(MouseEvent e) {
-		pushEvent(3, 0);
+		pushEvent(Event.MOUSE_MOVE_EVENT_ID, 0);
 	}
 	
 	public void dispose() {

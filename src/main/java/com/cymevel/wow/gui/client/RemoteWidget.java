@@ -67,14 +67,14 @@ public abstract class RemoteWidget {
 					switch(e.getID()) {
 					case KeyEvent.KEY_TYPED:
 						// The key state goes along as event data. Typed, pressed and released map
-						// to 38, 37 and 39, and any other event id is ignored.
-						dispatcher.pushEvent(38,KeyTable.getKeyState(e));
+						// to KEY_PRESS, KEY_DOWN and KEY_UP, and any other event id is ignored.
+						dispatcher.pushEvent(Event.KEY_PRESS_EVENT_ID,KeyTable.getKeyState(e));
 						break;
 					case KeyEvent.KEY_PRESSED:
-						dispatcher.pushEvent(37,KeyTable.getKeyState(e));
+						dispatcher.pushEvent(Event.KEY_DOWN_EVENT_ID,KeyTable.getKeyState(e));
 						break;
 					case KeyEvent.KEY_RELEASED:
-						dispatcher.pushEvent(39,KeyTable.getKeyState(e));
+						dispatcher.pushEvent(Event.KEY_UP_EVENT_ID,KeyTable.getKeyState(e));
 						break;
 					default:
 						break;

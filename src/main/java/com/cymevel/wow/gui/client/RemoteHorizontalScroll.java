@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
@@ -19,31 +20,31 @@ public class RemoteHorizontalScroll extends RemoteScrollBar {
     }
 
     public void lineUp(WowScroll.WowScrollEvent e) {
-        pushEvent(28, 0);
+        pushEvent(Event.LINE_LEFT_EVENT_ID, 0);
     }
 
     public void lineDown(WowScroll.WowScrollEvent e) {
-        pushEvent(29, 0);
+        pushEvent(Event.LINE_RIGHT_EVENT_ID, 0);
     }
 
     public void pageUp(WowScroll.WowScrollEvent e) {
-        pushEvent(30, 0);
+        pushEvent(Event.PAGE_LEFT_EVENT_ID, 0);
     }
 
     public void pageDown(WowScroll.WowScrollEvent e) {
-        pushEvent(31, 0);
+        pushEvent(Event.PAGE_RIGHT_EVENT_ID, 0);
     }
 
     public void thumbPos(WowScroll.WowScrollEvent e) {
-        pushEvent(15, 1);
+        pushEvent(Event.THUMB_POS_EVENT_ID, Event.HORIZONTAL);
     }
 
     public void thumbTrk(WowScroll.WowScrollEvent e) {
-        pushEvent(16, 1);
+        pushEvent(Event.THUMB_TRK_EVENT_ID, Event.HORIZONTAL);
     }
 
     public void endScroll(WowScroll.WowScrollEvent e) {
-        pushEvent(14, 1);
+        pushEvent(Event.END_SCROLL_EVENT_ID, Event.HORIZONTAL);
     }
 
     public String getLayoutDataKey() {

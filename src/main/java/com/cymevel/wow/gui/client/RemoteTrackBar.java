@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
@@ -249,46 +250,46 @@ public class RemoteTrackBar extends RemoteFocusableComponent implements Bordered
 	}
 
 	private int getEventData() {
-		// Event data is 2 for a vertical trackbar and 1 for a horizontal one.
-		return isVertical() ? 2 : 1;
+		// Event data is VERTICAL for a vertical trackbar and HORIZONTAL for a horizontal one.
+		return isVertical() ? Event.VERTICAL : Event.HORIZONTAL;
 	}
 
 	public void lineUp(WowTrackBar.WowTrackBarEvent e) {
 		// Uses the same event codes as RemoteVerticalScroll for the matching actions, for example
-		// 21 for line up and 15 for thumb position.
-		pushEvent(21, getEventData());
+		// LINE_UP_EVENT_ID for line up and THUMB_POS_EVENT_ID for thumb position.
+		pushEvent(Event.LINE_UP_EVENT_ID, getEventData());
 	}
 
 	public void lineDown(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(20, getEventData());
+		pushEvent(Event.LINE_DOWN_EVENT_ID, getEventData());
 	}
 
 	public void pageUp(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(23, getEventData());
+		pushEvent(Event.PAGE_UP_EVENT_ID, getEventData());
 	}
 
 	public void pageDown(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(22, getEventData());
+		pushEvent(Event.PAGE_DOWN_EVENT_ID, getEventData());
 	}
 
 	public void top(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(18, getEventData());
+		pushEvent(Event.TOP_EVENT_ID, getEventData());
 	}
 
 	public void bottom(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(17, getEventData());
+		pushEvent(Event.BOTTOM_EVENT_ID, getEventData());
 	}
 
 	public void thumbPos(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(15, getEventData());
+		pushEvent(Event.THUMB_POS_EVENT_ID, getEventData());
 	}
 
 	public void thumbTrk(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(16, getEventData());
+		pushEvent(Event.THUMB_TRK_EVENT_ID, getEventData());
 	}
 
 	public void endTrack(WowTrackBar.WowTrackBarEvent e) {
-		pushEvent(19, getEventData());
+		pushEvent(Event.END_TRACK_EVENT_ID, getEventData());
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -263,12 +264,12 @@ public class RemoteUpDown extends RemoteFocusableComponent implements WowUpDown.
 	}
 
 	public void thumbPos(WowUpDown.WowUpDownEvent e) {
-		// Event data is 1 for horizontal and 2 for vertical.
-		pushEvent(15, isHorizontal() ? 1 : 2);
+		// Event data is HORIZONTAL or VERTICAL, by the orientation.
+		pushEvent(Event.THUMB_POS_EVENT_ID, isHorizontal() ? Event.HORIZONTAL : Event.VERTICAL);
 	}
 
 	public void endScroll(WowUpDown.WowUpDownEvent e) {
-		pushEvent(14, isHorizontal() ? 1 : 2);
+		pushEvent(Event.END_SCROLL_EVENT_ID, isHorizontal() ? Event.HORIZONTAL : Event.VERTICAL);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
@@ -19,34 +20,34 @@ public class RemoteVerticalScroll extends RemoteScrollBar {
 	}
 
 	/**
-	 * Line and page events send data 0, while thumb and end-scroll events send 2.
+	 * Line and page events send data 0, while thumb and end-scroll events send VERTICAL.
 	 */
 	public void lineUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(21, 0);
+		pushEvent(Event.LINE_UP_EVENT_ID, 0);
 	}
 
 	public void lineDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(20, 0);
+		pushEvent(Event.LINE_DOWN_EVENT_ID, 0);
 	}
 
 	public void pageUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(23, 0);
+		pushEvent(Event.PAGE_UP_EVENT_ID, 0);
 	}
 
 	public void pageDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(22, 0);
+		pushEvent(Event.PAGE_DOWN_EVENT_ID, 0);
 	}
 
 	public void thumbPos(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(15, 2);
+		pushEvent(Event.THUMB_POS_EVENT_ID, Event.VERTICAL);
 	}
 
 	public void thumbTrk(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(16, 2);
+		pushEvent(Event.THUMB_TRK_EVENT_ID, Event.VERTICAL);
 	}
 
 	public void endScroll(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(14, 2);
+		pushEvent(Event.END_SCROLL_EVENT_ID, Event.VERTICAL);
 	}
 
 	public String getLayoutDataKey() {

@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import java.util.StringTokenizer;
 
@@ -193,8 +194,8 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 	}
 
 	public void activeXEvent(WowActiveX.WowActiveXEvent e) {
-		// Forwards the control's own event id as the argument of event 54.
-		pushEvent(54,e.eventId);
+		// Forwards the control's own event id as the argument of ACTIVEX_EVENT_ID.
+		pushEvent(Event.ACTIVEX_EVENT_ID,e.eventId);
 	}
 
 	private WowActiveX getActiveX(){
@@ -259,19 +260,20 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 
 	@Override
 	public void handleFocusGained(boolean notify) {
-		// The form becomes active and focused before the owner is set and event 50 is pushed.
+		// The form becomes active and focused before the owner is set and GOT_FOCUS_EVENT_ID is
+		// pushed.
 		final RemoteForm parentForm = getParentForm();
 		parentForm.setAsActiveWindow();
 		parentForm.setAsFocusedWindow();
 		parentForm.setFocusOwner(this);
 		if (notify){
-			pushEvent(50,0);
+			pushEvent(Event.GOT_FOCUS_EVENT_ID,0);
 		}
 	}
 
 	@Override
 	public void handleFocusLost() {
-		pushEvent(51, 0);
+		pushEvent(Event.LOST_FOCUS_EVENT_ID, 0);
 	}
 
 	@Override

@@ -1,11 +1,12 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
 /**
- * Animation control. Start and stop of playback are reported as events 6 and 7.
+ * Animation control. Start and stop of playback are reported as START_EVENT_ID and STOP_EVENT_ID.
  */
 public class RemoteAnimation extends RemoteStandardComponent implements Bordered, WowAnimation.WowAnimationListener {
 
@@ -122,14 +123,14 @@ public class RemoteAnimation extends RemoteStandardComponent implements Bordered
 
 
 	/**
-	 * Playback start becomes event 6 and stop becomes event 7, both with argument 0.
+	 * Playback start becomes START_EVENT_ID and stop becomes STOP_EVENT_ID, both with argument 0.
 	 */
 	public void start(WowAnimation.WowAnimationEvent e) {
-		pushEvent(6,0);		
+		pushEvent(Event.START_EVENT_ID,0);		
 	}
 
 	public void stop(WowAnimation.WowAnimationEvent e) {
-		pushEvent(7, 0);
+		pushEvent(Event.STOP_EVENT_ID, 0);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -113,7 +114,8 @@ public abstract class RemoteButtonComponent extends RemoteFocusableComponent imp
     {
         accelerator = accel;
         // The accelerator action focuses the button, runs the mouse-press handling, then clicks
-        // it, so the click reaches the action listener added in addListeners and pushes event 1.
+        // it, so the click reaches the action listener added in addListeners and pushes
+        // MOUSE_CLICK_EVENT_ID.
         AbstractButton btn = (AbstractButton)getGUIComponent();
         WowSystem.addAccelerator(btn, new AbstractAction() {
             public void actionPerformed(ActionEvent e)
@@ -229,11 +231,11 @@ public abstract class RemoteButtonComponent extends RemoteFocusableComponent imp
 
     protected void handleMouseClicked(MouseEvent e)
     {
-        // Only an exact double click pushes event 8; the combo box also accepts higher click
-        // counts.
+        // Only an exact double click pushes DBLCLICK_EVENT_ID; the combo box also accepts higher
+        // click counts.
         if (e.getClickCount() == 2)
         {
-            pushEvent(8, 0);
+            pushEvent(Event.DBLCLICK_EVENT_ID, 0);
         }
     }
 
@@ -244,7 +246,7 @@ public abstract class RemoteButtonComponent extends RemoteFocusableComponent imp
         ((WowButton)getGUIComponent()).addActionListener(al = new ActionListener() {
             public void actionPerformed(ActionEvent e)
             {
-                pushEvent(1, 0);
+                pushEvent(Event.MOUSE_CLICK_EVENT_ID, 0);
             }
                 });
     }

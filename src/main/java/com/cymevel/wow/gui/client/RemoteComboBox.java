@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -64,7 +65,7 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
                   if (b)
                   {
                       // The popup is hidden and shown again if it was open. The popup listener is
-                      // muted meanwhile so this toggle does not push event 26.
+                      // muted meanwhile so this toggle does not push DROP_DOWN_EVENT_ID.
                       popupListenerEnabled = false;
                       cc.setPopupVisible(false);
                       cc.setPopupVisible(true);
@@ -189,8 +190,8 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
 
             public void textChanged()
             {
-                // Text edits push event 27.
-                pushEvent(27, 0);
+                // Text edits push EDIT_CHANGE_EVENT_ID.
+                pushEvent(Event.EDIT_CHANGE_EVENT_ID, 0);
             }
 
 
@@ -207,7 +208,7 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
         popuplistener = () -> {
             if (popupListenerEnabled)
             {
-              pushEvent(26, 0);
+              pushEvent(Event.DROP_DOWN_EVENT_ID, 0);
             }
         };
         getComboBox().addPopupMenuListener(popuplistener);
@@ -216,10 +217,10 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
 
     protected void handleMouseClicked(MouseEvent e)
     {
-        // Any click count of two or more pushes event 8.
+        // Any click count of two or more pushes DBLCLICK_EVENT_ID.
         if (e.getClickCount() >= 2)
         {
-            pushEvent(8, 0);
+            pushEvent(Event.DBLCLICK_EVENT_ID, 0);
         }
     }
 
@@ -394,8 +395,8 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
 
     public void selectionChanged(WowComboBoxEvent cbe)
     {
-        // A selection change pushes event 1 with argument 3.
-        pushEvent(1, 3);
+        // A selection change pushes MOUSE_CLICK_EVENT_ID with argument SELCHANGE.
+        pushEvent(Event.MOUSE_CLICK_EVENT_ID, Event.SELCHANGE);
     }
 
 

@@ -2,6 +2,7 @@ package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
 import com.toedter.calendar.JCalendar;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -11,9 +12,9 @@ import java.util.Date;
 import javax.swing.JSpinner;
 
 /**
- * Base of the month calendar and the date-time picker. A date change pushes event 9. Dates travel
- * as the comma lists the host reads: year, month (1-12), day of week (0 = Sunday), day, and for
- * the picker also hour, minute, second and milliseconds.
+ * Base of the month calendar and the date-time picker. A date change pushes CHANGE_EVENT_ID.
+ * Dates travel as the comma lists the host reads: year, month (1-12), day of week (0 = Sunday),
+ * day, and for the picker also hour, minute, second and milliseconds.
  */
 public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 
@@ -23,7 +24,7 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 
 	public void addListeners() {
 		super.addListeners();
-		getDateChooser().setListener(e -> pushEvent(9, 0));
+		getDateChooser().setListener(e -> pushEvent(Event.CHANGE_EVENT_ID, 0));
 	}
 
 	/**

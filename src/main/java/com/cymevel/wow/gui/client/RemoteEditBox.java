@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
@@ -8,8 +9,8 @@ import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
 /**
- * Single-line edit box backed by a WowEditBox. Text typed by the user pushes event 27; text set
- * from the remote side does not.
+ * Single-line edit box backed by a WowEditBox. Text typed by the user pushes
+ * EDIT_CHANGE_EVENT_ID; text set from the remote side does not.
  */
 public class RemoteEditBox extends RemoteFocusableComponent implements Bordered {
 
@@ -102,7 +103,7 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 
 	private void changed() {
 		if (!settingText) {
-			pushEvent(27, 0);
+			pushEvent(Event.EDIT_CHANGE_EVENT_ID, 0);
 		}
 	}
 

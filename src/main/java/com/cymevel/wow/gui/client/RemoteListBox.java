@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
@@ -74,10 +75,10 @@ public class RemoteListBox extends RemoteListComponent {
         }
 
         if (selChange) {
-            pushEvent(1, 3);
+            pushEvent(Event.MOUSE_CLICK_EVENT_ID, Event.SELCHANGE);
             lastSelection = currSel;
         } else if (mouseClick) {
-            pushEvent(1, 3);
+            pushEvent(Event.MOUSE_CLICK_EVENT_ID, Event.SELCHANGE);
         }
     }
 
@@ -289,7 +290,7 @@ public class RemoteListBox extends RemoteListComponent {
         fireSelchangeEvent(true);
 
         if (e.getClickCount() >= 2) {
-            pushEvent(8, 0);
+            pushEvent(Event.DBLCLICK_EVENT_ID, 0);
         }
     }
 

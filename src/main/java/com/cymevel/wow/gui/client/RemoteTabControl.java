@@ -2,6 +2,7 @@ package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -428,13 +429,13 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	 */
 	public void tabWillChange(WowTabControl.WowTabControlEvent evt) {
 		intSetCurtab(evt.tabIndex);
-		pushEvent(25, curtab);
+		pushEvent(Event.SEL_CHANGING_EVENT_ID, curtab);
 	}
 
 	public void tabChanged(WowTabControl.WowTabControlEvent evt) {
 		requestFocus();
 		intSetCurtab(getTabControl().getSelectedIndex());
-		pushEvent(24, evt.tabIndex);
+		pushEvent(Event.SEL_CHANGE_EVENT_ID, evt.tabIndex);
 	}
 
 	public void setIndexProp(String propName, int index, String propValue) {

@@ -1,6 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
@@ -72,7 +73,7 @@ public class RemoteTimer extends RemoteComponent implements WowTimer.WowTimerLis
 	}
 
 	public void timer(WowTimer.WowTimerEvent e) {
-		pushEvent(5, 0);
+		pushEvent(Event.TIMER_EVENT_ID, 0);
 	}
 
 	public String getLayoutDataKey() {

@@ -2,6 +2,7 @@ package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
 
 import javax.swing.JComponent;
 
@@ -520,7 +521,7 @@ public class RemoteToolBar extends RemoteWidget implements WowToolBar.WowToolBar
 
 	@Override
 	public void buttonToolBarClicked(WowToolBar.WowToolBarEvent evt) {
-		// Event 52 carries the id of the clicked button as its data.
-		pushEvent(52, evt.buttonId);
+		// TOOL_ITEM_EVENT_ID carries the id of the clicked button as its data.
+		pushEvent(Event.TOOL_ITEM_EVENT_ID, evt.buttonId);
 	}
 }

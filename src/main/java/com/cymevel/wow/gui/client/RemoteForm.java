@@ -421,31 +421,31 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 			Window w = mainWindow.getWindow();
 			if (w != null) {
 				switch (this.cursor) {
-					case 1:
+					case WowConstants.IDC_IBEAM:
 						w.setCursor(IBEAM_CURSOR);	
 						break;
-					case 2:
+					case WowConstants.IDC_WAIT:
 						w.setCursor(WAIT_CURSOR);
 						break;
-					case 3:
+					case WowConstants.IDC_CROSS:
 						w.setCursor(CROSS_CURSOR);					
 						break;
-					case 5:
+					case WowConstants.IDC_SIZENWSE:
 						w.setCursor(SIZENWSE_CURSOR);					
 						break;
-					case 6:
+					case WowConstants.IDC_SIZENESW:
 						w.setCursor(SIZENESW_CURSOR);										
 						break;
-					case 7:
+					case WowConstants.IDC_SIZEWE:
 						w.setCursor(SIZEWE_CURSOR);
 						break;
-					case 8:
+					case WowConstants.IDC_SIZENS:
 						w.setCursor(SIZENS_CURSOR);				
 						break;						
-					case 10:
+					case WowConstants.IDC_NO:
 						w.setCursor(NO_CURSOR);	
 						break;
-					case 11:
+					case WowConstants.IDC_APPSTARTING:
 						w.setCursor(APPSTARTING_CURSOR);	
 						break;
 					default:

@@ -44,7 +44,7 @@ public abstract class RemoteShape extends RemoteComponent {
 		}
 	}
 	/**
-	 * HOLLOW is always transparent whatever fill says; -1 clears the hatch.
+	 * HOLLOW is always transparent whatever fill says; NO_HATCH clears the hatch.
 	 */
 	public void setBackbrushstyle(int backbrushstyle) {
 		this.backbrushstyle = backbrushstyle;
@@ -55,11 +55,11 @@ public abstract class RemoteShape extends RemoteComponent {
 			break;
 		case HOLLOW:
 			getShape().setTransparent(true);
-			getShape().setHatchType(-1);
+			getShape().setHatchType(WowShape.NO_HATCH);
 			break;
 		case SOLID:
 			getShape().setTransparent(!fill);
-			getShape().setHatchType(-1);
+			getShape().setHatchType(WowShape.NO_HATCH);
 			break;
 		}
 	}

@@ -61,7 +61,7 @@ public class RemoteStaticText extends RemoteStandardComponent
 		getLabel().set3D(is3dStyle());
 	}
 	/**
-	 * get3d() 1 forces 3D and 2 forces flat; any other value, or no parent form, uses this
+	 * get3d() ALL_3D forces 3D and NO_3D forces flat; any other value, or no parent form, uses this
 	 * component's flag.
 	 */
 	public boolean is3dStyle() {
@@ -69,9 +69,9 @@ public class RemoteStaticText extends RemoteStandardComponent
 		boolean _3d;
 		if (parForm != null) {
 			// the parent form's setting overrides the component's own one
-			if (parForm.get3d() == 1) {
+			if (parForm.get3d() == RemoteForm.ALL_3D) {
 				_3d = true;
-			} else if (parForm.get3d() == 2) {
+			} else if (parForm.get3d() == RemoteForm.NO_3D) {
 				_3d = false;
 			} else {
 				_3d = is3d();

@@ -288,14 +288,14 @@ public class RemoteStatusBar extends RemoteWidget {
 		if (check()) {
 			// sectionnoborders and sectionpopout write the same per-section border slot, so the
 			// last one set wins. Clearing either one writes -1 over whatever the other set.
-			getStatusBar().setBorderAt(cursection, sectionnoborders ? 0 : -1);
+			getStatusBar().setBorderAt(cursection, sectionnoborders ? WowStatusBar.NO_BORDER : -1);
 		}
 	}
 
 	public void setSectionpopout(boolean sectionpopout) {
 		this.sectionpopout = sectionpopout;
 		if (check()) {
-			getStatusBar().setBorderAt(cursection, sectionpopout ? 2 : -1);
+			getStatusBar().setBorderAt(cursection, sectionpopout ? WowStatusBar.RAISED_BORDER : -1);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class RemoteStatusBar extends RemoteWidget {
 		if (sections == 0) {
 			setSections(1);
 		}
-		getStatusBar().setBorderAt(0, simplenoborders ? 0 : -1);
+		getStatusBar().setBorderAt(0, simplenoborders ? WowStatusBar.NO_BORDER : -1);
 	}
 
 	public void setSimplepopout(boolean simplepopout) {
@@ -333,7 +333,7 @@ public class RemoteStatusBar extends RemoteWidget {
 		if (sections == 0) {
 			setSections(1);
 		}
-		getStatusBar().setBorderAt(0, simplepopout ? 2 : -1);
+		getStatusBar().setBorderAt(0, simplepopout ? WowStatusBar.RAISED_BORDER : -1);
 	}
 
 	public void setSimplestatus(String simplestatus) {

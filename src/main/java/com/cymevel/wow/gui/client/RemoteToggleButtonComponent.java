@@ -35,12 +35,12 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 
 	public void setAlignment(int alignment) {
 		this.alignment = alignment;
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setRightalignedtext(boolean rightalignedtext) {
 		super.setRightalignedtext(rightalignedtext);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	/**
@@ -75,22 +75,22 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 	 */
 	public void setWidth(int width) {
 		super.setWidth(width);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	protected void updateFont() {
 		super.updateFont();
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setCaption(String caption) {
 		super.setCaption(caption);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setValue(int value) {
 		this.value = value;
 		getWowButton().setSelected(value != 0);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Client-side progress bar backed by a WowProgressBar. Border flags go through updateBorder,
  * range, value and tooltip reach the bar at once, and the other flags are only stored.
  */
-public class RemoteProgressBar extends RemoteComponent implements com.cymevel.wow.gui.client.Bordered {
+public class RemoteProgressBar extends RemoteComponent implements Bordered {
 
 	private boolean border;
 	private boolean clientedge;

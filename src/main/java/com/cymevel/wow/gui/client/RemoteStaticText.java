@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * Static label with caption, border flags and a 3D look that the parent form can override.
  */
 public class RemoteStaticText extends RemoteStandardComponent 
-							implements Initializable, com.cymevel.wow.gui.client.Bordered {
+							implements Initializable, Bordered {
 
 	private boolean _3d;
 	private int alignment;

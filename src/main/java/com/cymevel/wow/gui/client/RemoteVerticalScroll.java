@@ -22,31 +22,31 @@ public class RemoteVerticalScroll extends RemoteScrollBar {
 	/**
 	 * Line and page events send data 0, while thumb and end-scroll events send VERTICAL.
 	 */
-	public void lineUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void lineUp(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.LINE_UP_EVENT_ID, 0);
 	}
 
-	public void lineDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void lineDown(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.LINE_DOWN_EVENT_ID, 0);
 	}
 
-	public void pageUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void pageUp(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.PAGE_UP_EVENT_ID, 0);
 	}
 
-	public void pageDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void pageDown(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.PAGE_DOWN_EVENT_ID, 0);
 	}
 
-	public void thumbPos(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void thumbPos(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.THUMB_POS_EVENT_ID, Event.VERTICAL);
 	}
 
-	public void thumbTrk(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void thumbTrk(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.THUMB_TRK_EVENT_ID, Event.VERTICAL);
 	}
 
-	public void endScroll(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
+	public void endScroll(WowScroll.WowScrollEvent e) {
 		pushEvent(Event.END_SCROLL_EVENT_ID, Event.VERTICAL);
 	}
 

@@ -127,7 +127,6 @@ public class RemoteProgressBar extends RemoteComponent implements Bordered {
 	 */
 	public void setTooltipenabled(boolean tooltipenabled) {
 		this.tooltipenabled = tooltipenabled;
-		this.tooltipenabled = tooltipenabled;
 		getGUIComponent().setToolTipText(tooltipenabled ? tooltiptext : null );
 	}
 	/**

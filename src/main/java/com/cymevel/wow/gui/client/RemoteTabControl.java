@@ -253,10 +253,9 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	private void intSetCurtab(int curtab) {
-		Integer oldVal = this.curtab;
+		int oldVal = this.curtab;
 		this.curtab = curtab;
-		Integer newVal = this.curtab;
-		firePropertyChange("curtab", oldVal, newVal);
+		firePropertyChange("curtab", oldVal, curtab);
 	}
 
 	public void setFixedwidth(boolean fixedwidth) {

@@ -24,8 +24,7 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 	 * 1. For example, setValue(5) gives 1.
 	 */
 	public int getValue() {
-		boolean b = getWowButton().isSelected();
-		value = b ? 1 : 0;
+		value = getWowButton().isSelected() ? 1 : 0;
 		return value;
 	}
 

@@ -109,8 +109,8 @@ public class RemoteAnimation extends RemoteStandardComponent implements Bordered
 		return true;
 	}
 
-	public void play(int ttimes, int ntoframes, int nRevframes) {
-		getAnimation().play(ttimes, ntoframes, nRevframes);
+	public void play(int repeatCount, int lastFrame, int firstFrame) {
+		getAnimation().play(repeatCount, lastFrame, firstFrame);
 	}
 
 	public void stop() {

@@ -902,9 +902,9 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 
 	// ///////////////////////////////////////////////////////////////////////
 
-	public void setLocation(int x, int y, int c) {
+	public void setLocation(int x, int y, int centered) {
 		if (mainWindow != null) {
-		    mainWindow.setLocation(x, y, c);
+		    mainWindow.setLocation(x, y, centered);
 		}
 	}
 

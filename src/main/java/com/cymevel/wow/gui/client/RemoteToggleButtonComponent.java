@@ -43,27 +43,27 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 	}
 
 	/**
-	 * lt places the text left of the icon, right-aligned. Without rta, the icon-text gap is
-	 * widened to absorb spare width. For example, real 120, preferred 90 and default gap 4 give a
-	 * gap of 34.
+	 * leftText places the text left of the icon, right-aligned. Without rightAligned, the
+	 * icon-text gap is widened to absorb spare width. For example, real 120, preferred 90 and
+	 * default gap 4 give a gap of 34.
 	 */
-	public static void setLeftText(WowButton btn, boolean lt, boolean rta) {
-		if (lt) {
+	public static void setLeftText(WowButton btn, boolean leftText, boolean rightAligned) {
+		if (leftText) {
 			btn.setHorizontalTextPosition(SwingConstants.LEFT);
 			btn.setHorizontalAlignment(SwingConstants.RIGHT);
 		} else {
 			btn.setHorizontalTextPosition(SwingConstants.RIGHT);
 			btn.setHorizontalAlignment(SwingConstants.LEFT);
 		}
-		int ditg = btn.getDefaultIconTextGap();
+		int defaultGap = btn.getDefaultIconTextGap();
 		// Resetting to the default gap first keeps repeated calls from compounding and measures
 		// the preferred width with the default gap.
-		btn.setIconTextGap(ditg);
-		if (lt && !rta) {
+		btn.setIconTextGap(defaultGap);
+		if (leftText && !rightAligned) {
 			int prefWidth = btn.getPreferredSize().width;
 			int realWidth = btn.getSize().width;
 			if (realWidth > prefWidth) {
-				btn.setIconTextGap(realWidth - prefWidth + ditg);
+				btn.setIconTextGap(realWidth - prefWidth + defaultGap);
 			}
 		}
 	}

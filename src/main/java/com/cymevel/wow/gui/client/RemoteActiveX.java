@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.util.StringTokenizer;
 
@@ -69,7 +69,7 @@ public class RemoteActiveX extends RemoteComponent implements WowActiveX.WowActi
 
 	@Override
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_ACTIVEX;
+		return Widget.ACTIVEX;
 	}
 
 	public String getAbout() {

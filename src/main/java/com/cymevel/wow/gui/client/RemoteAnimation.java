@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -98,7 +98,7 @@ public class RemoteAnimation extends RemoteStandardComponent implements Bordered
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_ANIMATIONCONTROL;
+		return Widget.ANIMATION_TYPE;
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -111,7 +111,7 @@ public class RemoteBitmap extends RemoteStandardComponent implements Bordered {
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_BITMAP;
+        return Widget.BITMAP_TYPE;
     }
 
 	@Override

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -71,9 +71,9 @@ public class RemoteCheckBox extends RemoteToggleButtonComponent
 
     public int getRemoteWidgetType()
     {
-        // Type code sent for check boxes; the command button uses WT_PUSHBUTTON and the combo box
-        // WT_COMBOBOX.
-        return WowConstants.WT_CHECKBOX;
+        // Type code sent for check boxes; the command button uses COMMAND_BUTTON_TYPE and the
+        // combo box COMBO_BOX_TYPE.
+        return Widget.CHECK_BOX_TYPE;
     }
 
 

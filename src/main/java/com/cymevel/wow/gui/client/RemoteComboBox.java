@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
@@ -172,7 +172,7 @@ public class RemoteComboBox extends RemoteListComponent implements WowComboBoxLi
 
     public int getRemoteWidgetType()
     {
-        return WowConstants.WT_COMBOBOX;
+        return Widget.COMBO_BOX_TYPE;
     }
 
 

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Image;
 
@@ -134,7 +134,7 @@ public class RemoteCommandButton extends RemoteButtonComponent
     public int getRemoteWidgetType()
     {
         // Type code sent for command buttons.
-        return WowConstants.WT_PUSHBUTTON;
+        return Widget.COMMAND_BUTTON_TYPE;
     }
 
 

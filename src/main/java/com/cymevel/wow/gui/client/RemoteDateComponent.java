@@ -1,8 +1,8 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.toedter.calendar.JCalendar;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -28,7 +28,8 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 	}
 
 	/**
-	 * Four numbers for the month calendar (WT_MONTHCALENDAR), eight for the picker; null for no date.
+	 * Four numbers for the month calendar (MONTH_CALENDAR_TYPE), eight for the picker; null for no
+	 * date.
 	 */
 	protected String date2String(Date d) {
 		if (d == null) {
@@ -40,7 +41,7 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 				c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
 				c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND)};
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < (getRemoteWidgetType() == WowConstants.WT_MONTHCALENDAR ? 4 : 8); i++) {
+		for (int i = 0; i < (getRemoteWidgetType() == Widget.MONTH_CALENDAR_TYPE ? 4 : 8); i++) {
 			sb.append(i > 0 ? "," : "").append(f[i]);
 		}
 		return sb.toString();

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -74,7 +74,7 @@ public class RemoteDateTimePicker extends RemoteDateComponent {
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_DATETIMEPICKER;
+		return Widget.DATE_TIME_PICKER_TYPE;
 	}
 
 	public String getLayoutDataKey() {

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 import javax.swing.SwingConstants;
@@ -112,7 +112,7 @@ public class RemoteEditBox extends RemoteFocusableComponent implements Bordered 
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_EDITBOX;
+		return Widget.EDIT_BOX_TYPE;
 	}
 
 	public String getLayoutDataKey() {

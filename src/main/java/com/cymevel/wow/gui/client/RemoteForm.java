@@ -6,6 +6,7 @@ import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Event;
 import com.cymevel.wow.gui.KeyTable;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Container;
 import java.awt.Cursor;
@@ -753,7 +754,7 @@ public class RemoteForm extends RemoteWidget implements RemoteContainer {
 	// ///////////////////////////////////////////////////////////////////////
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_FORM;
+		return Widget.FORM_TYPE;
 	}
 
 	// ///////////////////////////////////////////////////////////////////////

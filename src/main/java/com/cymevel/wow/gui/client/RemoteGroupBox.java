@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Container;
 import java.util.Vector;
@@ -163,7 +163,7 @@ public class RemoteGroupBox extends RemoteStandardComponent
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_GROUPBOX;
+        return Widget.GROUP_BOX_TYPE;
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -16,7 +16,7 @@ public class RemoteHorizontalScroll extends RemoteScrollBar {
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_HORIZONTALSCROLL;
+        return Widget.HORIZONTAL_SCROLL_BAR_TYPE;
     }
 
     public void lineUp(WowScroll.WowScrollEvent e) {

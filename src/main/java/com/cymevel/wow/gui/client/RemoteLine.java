@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -26,7 +26,7 @@ public class RemoteLine extends RemoteShape {
     }
 
     public int getRemoteWidgetType () {
-        return WowConstants.WT_LINE;
+        return Widget.LINE_TYPE;
     }
 
     public String getLayoutDataKey() {

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
@@ -145,7 +145,7 @@ public class RemoteListBox extends RemoteListComponent {
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_LISTBOX;
+        return Widget.LIST_BOX_TYPE;
     }
 
     protected void intAddItem(int idx, String item) {

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import java.awt.Image;
 import java.util.Vector;
 
@@ -94,7 +96,7 @@ public class RemoteMenu extends RemoteWidget {
 	}
 
 	public int getRemoteWidgetType() {
-		return 101;
+		return Widget.MENU_TYPE;
 	}
 
 	public void dispose() {

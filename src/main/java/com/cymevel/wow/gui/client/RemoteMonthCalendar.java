@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
 import com.veltera.gui.IsguiUtility;
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -142,7 +142,7 @@ public class RemoteMonthCalendar extends RemoteDateComponent {
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_MONTHCALENDAR;
+        return Widget.MONTH_CALENDAR_TYPE;
     }
 
     public String getFormat() {

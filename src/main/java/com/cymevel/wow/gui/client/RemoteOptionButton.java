@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -25,7 +25,7 @@ public class RemoteOptionButton extends RemoteToggleButtonComponent {
     }
 
     public int getRemoteWidgetType() {
-        return WowConstants.WT_OPTIONBUTTON;
+        return Widget.OPTION_BUTTON_TYPE;
     }
 
     public String getLayoutDataKey() {

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -159,7 +159,7 @@ public class RemoteProgressBar extends RemoteComponent implements Bordered {
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_PROGRESSBAR;
+		return Widget.PROGRESS_BAR_TYPE;
 	}
 	public String getLayoutDataKey() {
 		return "progressbar";

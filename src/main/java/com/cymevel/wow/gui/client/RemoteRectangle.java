@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -13,7 +13,7 @@ public class RemoteRectangle extends RemoteShape {
 		return new WowRectangle();
 	}
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_RECTANGLE;
+		return Widget.RECTANGLE_TYPE;
 	}
 	public String getLayoutDataKey() {
 		return "rectangle";

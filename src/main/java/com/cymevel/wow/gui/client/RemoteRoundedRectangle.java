@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -33,7 +33,7 @@ public class RemoteRoundedRectangle extends RemoteShape {
 		return new WowRoundedRectangle();
 	}
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_ROUNDEDRECTANGLE;
+		return Widget.ROUNDED_RECTANGLE_TYPE;
 	}
 	public String getLayoutDataKey() {
 		return "rrectangle";

@@ -1,6 +1,6 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -134,7 +134,7 @@ public class RemoteStaticText extends RemoteStandardComponent
 		return new WowStaticText();
 	}
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_STATICTEXT;
+		return Widget.STATIC_TEXT_TYPE;
 	}
 	/**
 	 * The base class only stores the flag, so the label must be told here.

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -383,7 +383,7 @@ public class RemoteStatusBar extends RemoteWidget {
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_STATUSBAR;
+		return Widget.STATUS_BAR_TYPE;
 	}
 
 	public void dispose() {

@@ -1,8 +1,8 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -414,7 +414,7 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_TABCONTROL;
+		return Widget.TAB_CONTROL_TYPE;
 	}
 
 	public void addListeners() {

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -69,7 +69,7 @@ public class RemoteTimer extends RemoteComponent implements WowTimer.WowTimerLis
 	}
 
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_TIMER;
+		return Widget.TIMER_TYPE;
 	}
 
 	public void timer(WowTimer.WowTimerEvent e) {

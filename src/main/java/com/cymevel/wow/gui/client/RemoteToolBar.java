@@ -1,8 +1,8 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.WowSystem;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -492,7 +492,7 @@ public class RemoteToolBar extends RemoteWidget implements WowToolBar.WowToolBar
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the toolbar.
-		return WowConstants.WT_TOOLBAR;
+		return Widget.TOOL_BAR_TYPE;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -242,7 +242,7 @@ public class RemoteTrackBar extends RemoteFocusableComponent implements Bordered
 
 	@Override
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_TRACKBAR;
+		return Widget.TRACK_BAR_TYPE;
 	}
 
 	private WowTrackBar getTrackBar() {

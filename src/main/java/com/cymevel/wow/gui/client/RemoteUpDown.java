@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -261,7 +261,7 @@ public class RemoteUpDown extends RemoteFocusableComponent implements WowUpDown.
 
 	@Override
 	public int getRemoteWidgetType() {
-		return WowConstants.WT_UPDOWNCONTROL;
+		return Widget.UP_DOWN_TYPE;
 	}
 
 	public void thumbPos(WowUpDown.WowUpDownEvent e) {

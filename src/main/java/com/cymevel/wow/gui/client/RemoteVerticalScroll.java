@@ -1,7 +1,7 @@
 package com.cymevel.wow.gui.client;
 
-import com.cymevel.wow.WowConstants;
 import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -16,7 +16,7 @@ public class RemoteVerticalScroll extends RemoteScrollBar {
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the vertical scroll bar.
-		return WowConstants.WT_VERTICALSCROLL;
+		return Widget.VERTICAL_SCROLL_BAR_TYPE;
 	}
 
 	/**

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComponent;
-import javax.swing.SwingConstants;
 
 /**
  * Remote Proxy for UpDown.
@@ -193,13 +192,13 @@ public class RemoteUpDown extends RemoteFocusableComponent implements WowUpDown.
 	public void setBuddyComponent(RemoteComponent buddyComponent) {
 		this.buddyComponent = buddyComponent;
 
-		// alignright wins over alignleft and gives RIGHT, alignleft gives LEFT, neither gives 0.
-		// Set the align flags before calling this, because they are read only here.
+		// alignright wins over alignleft and gives 4, alignleft gives 2, neither gives 0. Set the
+		// align flags before calling this, because they are read only here.
 		int position = 0;
 		if (isAlignright())
-			position = SwingConstants.RIGHT;
+			position = 4;
 		else if (isAlignleft())
-			position = SwingConstants.LEFT;
+			position = 2;
 
 		if (buddyComponent != null) {
 			getWowUpDown().setBuddy(buddyComponent.getGUIComponent(), position,

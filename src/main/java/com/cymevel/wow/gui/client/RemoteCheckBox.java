@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
@@ -69,8 +71,9 @@ public class RemoteCheckBox extends RemoteToggleButtonComponent
 
     public int getRemoteWidgetType()
     {
-        // Type code sent for check boxes; the command button uses 4 and the combo box 9.
-        return 5;
+        // Type code sent for check boxes; the command button uses COMMAND_BUTTON_TYPE and the
+        // combo box COMBO_BOX_TYPE.
+        return Widget.CHECK_BOX_TYPE;
     }
 
 

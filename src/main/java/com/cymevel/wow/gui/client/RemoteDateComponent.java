@@ -1,6 +1,8 @@
 package com.cymevel.wow.gui.client;
 
 import com.toedter.calendar.JCalendar;
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -10,9 +12,9 @@ import java.util.Date;
 import javax.swing.JSpinner;
 
 /**
- * Base of the month calendar and the date-time picker. A date change pushes event 9. Dates travel
- * as the comma lists the host reads: year, month (1-12), day of week (0 = Sunday), day, and for
- * the picker also hour, minute, second and milliseconds.
+ * Base of the month calendar and the date-time picker. A date change pushes CHANGE_EVENT_ID.
+ * Dates travel as the comma lists the host reads: year, month (1-12), day of week (0 = Sunday),
+ * day, and for the picker also hour, minute, second and milliseconds.
  */
 public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 
@@ -22,11 +24,12 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 
 	public void addListeners() {
 		super.addListeners();
-		getDateChooser().setListener(e -> pushEvent(9, 0));
+		getDateChooser().setListener(e -> pushEvent(Event.CHANGE_EVENT_ID, 0));
 	}
 
 	/**
-	 * Four numbers for the month calendar (type 19), eight for the picker; null for no date.
+	 * Four numbers for the month calendar (MONTH_CALENDAR_TYPE), eight for the picker; null for no
+	 * date.
 	 */
 	protected String date2String(Date d) {
 		if (d == null) {
@@ -38,7 +41,7 @@ public abstract class RemoteDateComponent extends RemoteFocusableComponent {
 				c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
 				c.get(Calendar.SECOND), c.get(Calendar.MILLISECOND)};
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < (getRemoteWidgetType() == 19 ? 4 : 8); i++) {
+		for (int i = 0; i < (getRemoteWidgetType() == Widget.MONTH_CALENDAR_TYPE ? 4 : 8); i++) {
 			sb.append(i > 0 ? "," : "").append(f[i]);
 		}
 		return sb.toString();

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
@@ -72,7 +74,7 @@ public class RemoteDateTimePicker extends RemoteDateComponent {
 	}
 
 	public int getRemoteWidgetType() {
-		return 18;
+		return Widget.DATE_TIME_PICKER_TYPE;
 	}
 
 	public String getLayoutDataKey() {

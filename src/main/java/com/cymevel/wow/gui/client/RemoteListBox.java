@@ -1,5 +1,8 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
+
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -72,10 +75,10 @@ public class RemoteListBox extends RemoteListComponent {
         }
 
         if (selChange) {
-            pushEvent(1, 3);
+            pushEvent(Event.MOUSE_CLICK_EVENT_ID, Event.SELCHANGE);
             lastSelection = currSel;
         } else if (mouseClick) {
-            pushEvent(1, 3);
+            pushEvent(Event.MOUSE_CLICK_EVENT_ID, Event.SELCHANGE);
         }
     }
 
@@ -142,7 +145,7 @@ public class RemoteListBox extends RemoteListComponent {
     }
 
     public int getRemoteWidgetType() {
-        return 8;
+        return Widget.LIST_BOX_TYPE;
     }
 
     protected void intAddItem(int idx, String item) {
@@ -287,7 +290,7 @@ public class RemoteListBox extends RemoteListComponent {
         fireSelchangeEvent(true);
 
         if (e.getClickCount() >= 2) {
-            pushEvent(8, 0);
+            pushEvent(Event.DBLCLICK_EVENT_ID, 0);
         }
     }
 

@@ -1,12 +1,14 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
  * Client-side progress bar backed by a WowProgressBar. Border flags go through updateBorder,
  * range, value and tooltip reach the bar at once, and the other flags are only stored.
  */
-public class RemoteProgressBar extends RemoteComponent implements com.cymevel.wow.gui.client.Bordered {
+public class RemoteProgressBar extends RemoteComponent implements Bordered {
 
 	private boolean border;
 	private boolean clientedge;
@@ -125,7 +127,6 @@ public class RemoteProgressBar extends RemoteComponent implements com.cymevel.wo
 	 */
 	public void setTooltipenabled(boolean tooltipenabled) {
 		this.tooltipenabled = tooltipenabled;
-		this.tooltipenabled = tooltipenabled;
 		getGUIComponent().setToolTipText(tooltipenabled ? tooltiptext : null );
 	}
 	/**
@@ -158,7 +159,7 @@ public class RemoteProgressBar extends RemoteComponent implements com.cymevel.wo
 	}
 
 	public int getRemoteWidgetType() {
-		return 14;
+		return Widget.PROGRESS_BAR_TYPE;
 	}
 	public String getLayoutDataKey() {
 		return "progressbar";

@@ -1,5 +1,7 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
@@ -31,7 +33,7 @@ public class RemoteRoundedRectangle extends RemoteShape {
 		return new WowRoundedRectangle();
 	}
 	public int getRemoteWidgetType() {
-		return 24;
+		return Widget.ROUNDED_RECTANGLE_TYPE;
 	}
 	public String getLayoutDataKey() {
 		return "rrectangle";

@@ -1,12 +1,14 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
  * Static label with caption, border flags and a 3D look that the parent form can override.
  */
 public class RemoteStaticText extends RemoteStandardComponent 
-							implements Initializable, com.cymevel.wow.gui.client.Bordered {
+							implements Initializable, Bordered {
 
 	private boolean _3d;
 	private int alignment;
@@ -59,7 +61,7 @@ public class RemoteStaticText extends RemoteStandardComponent
 		getLabel().set3D(is3dStyle());
 	}
 	/**
-	 * get3d() 1 forces 3D and 2 forces flat; any other value, or no parent form, uses this
+	 * get3d() ALL_3D forces 3D and NO_3D forces flat; any other value, or no parent form, uses this
 	 * component's flag.
 	 */
 	public boolean is3dStyle() {
@@ -67,9 +69,9 @@ public class RemoteStaticText extends RemoteStandardComponent
 		boolean _3d;
 		if (parForm != null) {
 			// the parent form's setting overrides the component's own one
-			if (parForm.get3d() == 1) {
+			if (parForm.get3d() == RemoteForm.ALL_3D) {
 				_3d = true;
-			} else if (parForm.get3d() == 2) {
+			} else if (parForm.get3d() == RemoteForm.NO_3D) {
 				_3d = false;
 			} else {
 				_3d = is3d();
@@ -132,7 +134,7 @@ public class RemoteStaticText extends RemoteStandardComponent
 		return new WowStaticText();
 	}
 	public int getRemoteWidgetType() {
-		return 2;
+		return Widget.STATIC_TEXT_TYPE;
 	}
 	/**
 	 * The base class only stores the flag, so the label must be told here.

@@ -1,6 +1,8 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import java.awt.Container;
 import java.awt.event.ActionEvent;
@@ -251,10 +253,9 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	private void intSetCurtab(int curtab) {
-		Integer oldVal = this.curtab;
+		int oldVal = this.curtab;
 		this.curtab = curtab;
-		Integer newVal = this.curtab;
-		firePropertyChange("curtab", oldVal, newVal);
+		firePropertyChange("curtab", oldVal, curtab);
 	}
 
 	public void setFixedwidth(boolean fixedwidth) {
@@ -413,7 +414,7 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	}
 
 	public int getRemoteWidgetType() {
-		return 12;
+		return Widget.TAB_CONTROL_TYPE;
 	}
 
 	public void addListeners() {
@@ -427,13 +428,13 @@ public class RemoteTabControl extends RemoteFocusableComponent implements Border
 	 */
 	public void tabWillChange(WowTabControl.WowTabControlEvent evt) {
 		intSetCurtab(evt.tabIndex);
-		pushEvent(25, curtab);
+		pushEvent(Event.SEL_CHANGING_EVENT_ID, curtab);
 	}
 
 	public void tabChanged(WowTabControl.WowTabControlEvent evt) {
 		requestFocus();
 		intSetCurtab(getTabControl().getSelectedIndex());
-		pushEvent(24, evt.tabIndex);
+		pushEvent(Event.SEL_CHANGE_EVENT_ID, evt.tabIndex);
 	}
 
 	public void setIndexProp(String propName, int index, String propValue) {

@@ -1,5 +1,8 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 /**
@@ -66,11 +69,11 @@ public class RemoteTimer extends RemoteComponent implements WowTimer.WowTimerLis
 	}
 
 	public int getRemoteWidgetType() {
-		return 22;
+		return Widget.TIMER_TYPE;
 	}
 
 	public void timer(WowTimer.WowTimerEvent e) {
-		pushEvent(5, 0);
+		pushEvent(Event.TIMER_EVENT_ID, 0);
 	}
 
 	public String getLayoutDataKey() {

@@ -24,8 +24,7 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 	 * 1. For example, setValue(5) gives 1.
 	 */
 	public int getValue() {
-		boolean b = getWowButton().isSelected();
-		value = b ? 1 : 0;
+		value = getWowButton().isSelected() ? 1 : 0;
 		return value;
 	}
 
@@ -35,36 +34,36 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 
 	public void setAlignment(int alignment) {
 		this.alignment = alignment;
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setRightalignedtext(boolean rightalignedtext) {
 		super.setRightalignedtext(rightalignedtext);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	/**
-	 * lt places the text left of the icon, right-aligned. Without rta, the icon-text gap is
-	 * widened to absorb spare width. For example, real 120, preferred 90 and default gap 4 give a
-	 * gap of 34.
+	 * leftText places the text left of the icon, right-aligned. Without rightAligned, the
+	 * icon-text gap is widened to absorb spare width. For example, real 120, preferred 90 and
+	 * default gap 4 give a gap of 34.
 	 */
-	public static void setLeftText(WowButton btn, boolean lt, boolean rta) {
-		if (lt) {
+	public static void setLeftText(WowButton btn, boolean leftText, boolean rightAligned) {
+		if (leftText) {
 			btn.setHorizontalTextPosition(SwingConstants.LEFT);
 			btn.setHorizontalAlignment(SwingConstants.RIGHT);
 		} else {
 			btn.setHorizontalTextPosition(SwingConstants.RIGHT);
 			btn.setHorizontalAlignment(SwingConstants.LEFT);
 		}
-		int ditg = btn.getDefaultIconTextGap();
+		int defaultGap = btn.getDefaultIconTextGap();
 		// Resetting to the default gap first keeps repeated calls from compounding and measures
 		// the preferred width with the default gap.
-		btn.setIconTextGap(ditg);
-		if (lt && !rta) {
+		btn.setIconTextGap(defaultGap);
+		if (leftText && !rightAligned) {
 			int prefWidth = btn.getPreferredSize().width;
 			int realWidth = btn.getSize().width;
 			if (realWidth > prefWidth) {
-				btn.setIconTextGap(realWidth - prefWidth + ditg);
+				btn.setIconTextGap(realWidth - prefWidth + defaultGap);
 			}
 		}
 	}
@@ -75,22 +74,22 @@ public abstract class RemoteToggleButtonComponent extends RemoteButtonComponent 
 	 */
 	public void setWidth(int width) {
 		super.setWidth(width);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	protected void updateFont() {
 		super.updateFont();
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setCaption(String caption) {
 		super.setCaption(caption);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 
 	public void setValue(int value) {
 		this.value = value;
 		getWowButton().setSelected(value != 0);
-		setLeftText(getWowButton(), alignment == 1, isRightalignedtext());
+		setLeftText(getWowButton(), alignment == WowButton.LEFT_ALIGNMENT, isRightalignedtext());
 	}
 }

@@ -1,6 +1,8 @@
 package com.cymevel.wow.gui.client;
 
 import com.cymevel.wow.WowSystem;
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
 
 import javax.swing.JComponent;
 
@@ -490,7 +492,7 @@ public class RemoteToolBar extends RemoteWidget implements WowToolBar.WowToolBar
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the toolbar.
-		return 16;
+		return Widget.TOOL_BAR_TYPE;
 	}
 
 	/**
@@ -519,7 +521,7 @@ public class RemoteToolBar extends RemoteWidget implements WowToolBar.WowToolBar
 
 	@Override
 	public void buttonToolBarClicked(WowToolBar.WowToolBarEvent evt) {
-		// Event 52 carries the id of the clicked button as its data.
-		pushEvent(52, evt.buttonId);
+		// TOOL_ITEM_EVENT_ID carries the id of the clicked button as its data.
+		pushEvent(Event.TOOL_ITEM_EVENT_ID, evt.buttonId);
 	}
 }

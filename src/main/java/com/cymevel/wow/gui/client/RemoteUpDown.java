@@ -1,5 +1,8 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -257,16 +260,16 @@ public class RemoteUpDown extends RemoteFocusableComponent implements WowUpDown.
 
 	@Override
 	public int getRemoteWidgetType() {
-		return 20;
+		return Widget.UP_DOWN_TYPE;
 	}
 
 	public void thumbPos(WowUpDown.WowUpDownEvent e) {
-		// Event data is 1 for horizontal and 2 for vertical.
-		pushEvent(15, isHorizontal() ? 1 : 2);
+		// Event data is HORIZONTAL or VERTICAL, by the orientation.
+		pushEvent(Event.THUMB_POS_EVENT_ID, isHorizontal() ? Event.HORIZONTAL : Event.VERTICAL);
 	}
 
 	public void endScroll(WowUpDown.WowUpDownEvent e) {
-		pushEvent(14, isHorizontal() ? 1 : 2);
+		pushEvent(Event.END_SCROLL_EVENT_ID, isHorizontal() ? Event.HORIZONTAL : Event.VERTICAL);
 	}
 
 	@Override

@@ -1,5 +1,8 @@
 package com.cymevel.wow.gui.client;
 
+import com.cymevel.wow.gui.Event;
+import com.cymevel.wow.gui.Widget;
+
 import javax.swing.JComponent;
 
 public class RemoteVerticalScroll extends RemoteScrollBar {
@@ -13,38 +16,38 @@ public class RemoteVerticalScroll extends RemoteScrollBar {
 	 */
 	public int getRemoteWidgetType() {
 		// WOW widget type code of the vertical scroll bar.
-		return 10;
+		return Widget.VERTICAL_SCROLL_BAR_TYPE;
 	}
 
 	/**
-	 * Line and page events send data 0, while thumb and end-scroll events send 2.
+	 * Line and page events send data 0, while thumb and end-scroll events send VERTICAL.
 	 */
-	public void lineUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(21, 0);
+	public void lineUp(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.LINE_UP_EVENT_ID, 0);
 	}
 
-	public void lineDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(20, 0);
+	public void lineDown(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.LINE_DOWN_EVENT_ID, 0);
 	}
 
-	public void pageUp(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(23, 0);
+	public void pageUp(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.PAGE_UP_EVENT_ID, 0);
 	}
 
-	public void pageDown(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(22, 0);
+	public void pageDown(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.PAGE_DOWN_EVENT_ID, 0);
 	}
 
-	public void thumbPos(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(15, 2);
+	public void thumbPos(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.THUMB_POS_EVENT_ID, Event.VERTICAL);
 	}
 
-	public void thumbTrk(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(16, 2);
+	public void thumbTrk(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.THUMB_TRK_EVENT_ID, Event.VERTICAL);
 	}
 
-	public void endScroll(com.cymevel.wow.gui.client.WowScroll.WowScrollEvent e) {
-		pushEvent(14, 2);
+	public void endScroll(WowScroll.WowScrollEvent e) {
+		pushEvent(Event.END_SCROLL_EVENT_ID, Event.VERTICAL);
 	}
 
 	public String getLayoutDataKey() {
